@@ -1,0 +1,152 @@
+package app.core
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import androidx.lifecycle.s_2
+import app.api.ApiClient
+import app.api.DataService
+import i9.b_2
+import i9.d_2
+import i9.t_2
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.withContext
+import o8.f0_2
+
+object IOUtils {
+
+  /**
+   * Downloads the drops data and saves it to disk
+   *
+   * @param callback receives true if the data was saved to disk, otherwise false
+   */
+  suspend fun downloadAndSaveDropsFile(
+    context: Context,
+    callback: s_2<Boolean>?
+  ){
+    withContext(IO) {
+      val service = ApiClient.Companion.createDropsService(DataService::class.java)
+      val call = service.getDropsFile()
+      call?.X(object : d_2<f0_2> {
+        override fun a(call: b_2<f0_2>, response: t_2<f0_2>) {
+          // The callback is invoked only in this branch; if the check fails, or the empty failure
+          // handler runs, it is never called.
+          if (response.d()) {
+            // A null body makes dataAvailable null, and that null is passed to the callback.
+            val dataAvailable = response.a()?.let { saveAllDataJson(it, context) }
+            callback?.n(dataAvailable)
+            Logger.logDebug("Writtentodisk", dataAvailable.toString())
+          }
+        }
+
+        override fun b(call: b_2<f0_2>, t: Throwable) {}
+      })
+    }
+  }
+
+  /**
+   * Downloads the WFM data page and saves its application state to disk
+   *
+   * @param callback receives true if the data was saved to disk, otherwise false
+   */
+  suspend fun downloadAndSaveWFMDataFile(
+    context: Context,
+    callback: s_2<Boolean>?
+  ){
+    withContext(IO) {
+      val service = ApiClient.Companion.createWfmService(DataService::class.java)
+      val call = service.getWfmDataPage()
+      call?.X( object : d_2<f0_2> {
+        override fun a(call: b_2<f0_2>, response: t_2<f0_2>) {
+          // Same rule as the drops download: no callback unless this check passes.
+          if (response.d()) {
+            val dataAvailable = response.a()?.let { saveWfmDataFromHtml(it, context) }
+            callback?.n(dataAvailable)
+            Logger.logDebug("Writtentodisk2", dataAvailable.toString())
+          }
+        }
+        override fun b(call: b_2<f0_2>, t: Throwable) {}
+      })
+    }
+  }
+
+  /**
+   * Checks for network connectivity
+   *
+   * @param context The current context.
+   */
+  fun isNetworkAvailable(context: Context): Boolean {
+    // Check for network connectivity
+    val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    var isConnected = false
+    // API 23 and up uses NetworkCapabilities; older versions fall back to NetworkInfo.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      // No active network, or no capabilities for it, counts as offline.
+      val network = connMgr.activeNetwork ?: return false
+      val actNw = connMgr.getNetworkCapabilities(network) ?: return false
+      // Only Wi-Fi, cellular or Ethernet transports count; any other transport reports false, and
+      // internet reachability is not checked.
+      isConnected = when {
+        actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+        actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+        actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+        else -> false
+      }
+    } else {
+      val networkInfo = connMgr.activeNetworkInfo ?: return false
+      if (networkInfo.type == ConnectivityManager.TYPE_WIFI ||
+        networkInfo.type == ConnectivityManager.TYPE_MOBILE ||
+        networkInfo.type == ConnectivityManager.TYPE_ETHERNET
+      ) {
+        isConnected = true
+      }
+    }
+    return  isConnected
+  }
+
+  /**
+   * Extracts the application state from the downloaded page and saves it to disk
+   *
+   * @return Returns true if data saved to disk, otherwise false.
+   */
+  private fun saveWfmDataFromHtml(response: f0_2, context: Context): Boolean {
+    // Only IOException is caught; any other exception propagates to the response handler.
+    return try {
+      val doc = c9.a_2.a(response.M())
+      // A null result here throws NullPointerException, which the IOException catch does not
+      // handle.
+      val appStateJSON = doc.H0("#application-state").d()!!.t0()
+      // Fixed file name in the app's private files directory; the drops data uses a separate file.
+      val accountFile = File(context.filesDir.toString() + "/WFMData.json")
+
+      a8.b_2.c(accountFile,appStateJSON)
+      true
+    } catch (e: IOException) {
+      Logger.logError("File Donwload", "Error2",e)
+      false
+    }
+  }
+
+  /**
+   * Saves the downloaded drops data to disk
+   *
+   * @return Returns true if data saved to disk, otherwise false.
+   */
+  private fun saveAllDataJson(response: f0_2,context: Context): Boolean {
+    return try {
+      val inputData = response.M()
+      val doc = c9.a_2.a(inputData)
+      val accountFile = File(context.filesDir.toString() + "/wfalldata.json")
+
+      // Writes the raw response text as received.
+      a8.b_2.c(accountFile,inputData)
+      true
+    } catch (e: IOException) {
+      Logger.logError("File Donwload", "Error2", e)
+      false
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.data;
+
+import runtime.Guards;
+
+/**
+ * Plain holder for a database version record; every field starts non-null and each setter rejects
+ * null through Guards.checkParam.
+ */
+public final class DbVersion {
+    /**
+     * Starts as "0" rather than empty, so an unset hash still prints and compares as a concrete
+     * value.
+     */
+    private String hash = "0";
+
+    private String timestamp = "";
+
+    private String modified = "";
+
+    public final String getHash() {
+        return this.hash;
+    }
+
+    public final String getModified() {
+        return this.modified;
+    }
+
+    public final String getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final void setHash(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.hash = str;
+    }
+
+    public final void setModified(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.modified = str;
+    }
+
+    public final void setTimestamp(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.timestamp = str;
+    }
+
+    public String toString() {
+        String hash = this.hash;
+        String str = this.timestamp;
+        String str2 = this.modified;
+        return "DBVersion(hash=" + hash + ", timestamp=" + str + ", modified=" + str2 + ")";
+    }
+}

@@ -1,0 +1,32 @@
+package app.data;
+
+import java.util.ArrayList;
+
+import runtime.Guards;
+
+/**
+ * A planet and its missions; setMissions replaces the list reference and does not copy it.
+ */
+public final class Planet {
+    private ArrayList<Mission> missions = new ArrayList<>();
+
+    private String name = "";
+
+    public final ArrayList<Mission> getMissions() {
+        return this.missions;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setMissions(ArrayList<Mission> arrayList) {
+        Guards.checkParam(arrayList, "<set-?>");
+        this.missions = arrayList;
+    }
+
+    public final void setName(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.name = str;
+    }
+}

@@ -1,0 +1,141 @@
+package app.data;
+
+import java.util.Comparator;
+
+import runtime.Marker;
+
+/**
+ * A flat row joining a mission and a relic drop. The setters do not check for null, so any field,
+ * including event, may hold null.
+ */
+public final class RelicRecord {
+
+    /**
+     * Gives Java callers the static-style access point for COMPARE_BY_CHANCE.
+     */
+    public static final Companion Companion = new Companion(null);
+
+    // Highest chance first; a missing chance counts as 0.
+    private static final Comparator<RelicRecord> COMPARE_BY_CHANCE = (a, b) -> {
+        // Arguments are swapped, b before a, so a larger chance sorts first: with chances "12.5"
+        // and "2", the 12.5 record comes first.
+        String chance = b.getChance();
+        // A chance that is not numeric, including the empty default, makes parseDouble throw
+        // NumberFormatException while sorting; only null is treated as 0.
+        double dParseDouble = chance == null ? 0.0d : Double.parseDouble(chance);
+        String chance2 = a.getChance();
+        return Double.compare(dParseDouble, chance2 == null ? 0.0d : Double.parseDouble(chance2));
+    };
+    private String gameMode = "";
+
+    private String planetName = "";
+
+    private String missionName = "";
+
+    private String rotation = "";
+
+    private String tier = "";
+
+    private String relicName = "";
+
+    private String state = "";
+
+    private String rarity = "";
+
+    private String chance = "";
+
+    private Boolean event = false;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(Marker marker) {
+            this();
+        }
+
+        public final Comparator<RelicRecord> getCOMPARE_BY_CHANCE() {
+            return RelicRecord.COMPARE_BY_CHANCE;
+        }
+    }
+
+    public final String getChance() {
+        return this.chance;
+    }
+
+    public final Boolean getEvent() {
+        return this.event;
+    }
+
+    public final String getGameMode() {
+        return this.gameMode;
+    }
+
+    public final String getMissionName() {
+        return this.missionName;
+    }
+
+    public final String getPlanetName() {
+        return this.planetName;
+    }
+
+    public final String getRarity() {
+        return this.rarity;
+    }
+
+    public final String getRelicName() {
+        return this.relicName;
+    }
+
+    public final String getRotation() {
+        return this.rotation;
+    }
+
+    public final String getState() {
+        return this.state;
+    }
+
+    public final String getTier() {
+        return this.tier;
+    }
+
+    public final void setChance(String str) {
+        this.chance = str;
+    }
+
+    public final void setEvent(Boolean bool) {
+        this.event = bool;
+    }
+
+    public final void setGameMode(String str) {
+        this.gameMode = str;
+    }
+
+    public final void setMissionName(String str) {
+        this.missionName = str;
+    }
+
+    public final void setPlanetName(String str) {
+        this.planetName = str;
+    }
+
+    public final void setRarity(String str) {
+        this.rarity = str;
+    }
+
+    public final void setRelicName(String str) {
+        this.relicName = str;
+    }
+
+    public final void setRotation(String str) {
+        this.rotation = str;
+    }
+
+    public final void setState(String str) {
+        this.state = str;
+    }
+
+    public final void setTier(String str) {
+        this.tier = str;
+    }
+}

@@ -1,0 +1,60 @@
+package app.data;
+
+import runtime.Guards;
+
+/**
+ * Item data with an image path; itemValues is final and created once, separate from the one held
+ * by WfmItemRow.
+ */
+public final class WfmItem {
+
+    private String id = "";
+
+    private String itemName = "";
+
+    private String thumb = "";
+
+    private final ItemValues itemValues = new ItemValues();
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getImage() {
+        // thumb is appended as given, so an empty thumb yields only the base asset path.
+        return Guards.concat("https://warframe.market/static/assets/", this.thumb);
+    }
+
+    public final String getItemName() {
+        return this.itemName;
+    }
+
+    public final ItemValues getItemValues() {
+        return this.itemValues;
+    }
+
+    public final String getThumb() {
+        return this.thumb;
+    }
+
+    public final void setId(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.id = str;
+    }
+
+    public final void setItemName(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.itemName = str;
+    }
+
+    public final void setThumb(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.thumb = str;
+    }
+
+    public String toString() {
+        String str = this.itemName;
+        String str2 = this.id;
+        return "WFMItem(itemName='" + str + "', id=" + str2 + ")";
+    }
+}

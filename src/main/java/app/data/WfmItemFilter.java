@@ -1,0 +1,39 @@
+package app.data;
+
+import runtime.Guards;
+
+/**
+ * The ordering is held as a name string and defaults to ducat-per-plat; no code here checks that
+ * the name matches a comparator.
+ */
+public final class WfmItemFilter {
+
+    private String queryString = "";
+
+    private String orderByMethod = "ORDER_BY_DUCATPLAT_ASC";
+
+    public final String getOrderByMethod() {
+        return this.orderByMethod;
+    }
+
+    public final String getQueryString() {
+        return this.queryString;
+    }
+
+    public final void setOrderByMethod(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.orderByMethod = str;
+    }
+
+    public final void setQueryString(String str) {
+        Guards.checkParam(str, "<set-?>");
+        this.queryString = str;
+    }
+
+    public String toString() {
+        String str = this.orderByMethod;
+        // The closing quote after queryString is absent; anything parsing this output has to allow
+        // for that.
+        return "WFMItemFilterData(sorting=" + str + ", queryString='" + this.queryString + ")";
+    }
+}

@@ -1,0 +1,137 @@
+package app.relic.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import app.core.Logger
+import app.data.Relic
+import app.data.Relic2
+
+@Dao
+interface RelicDao {
+
+    /**
+     * Insert all the relics
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertRelics(r: List<Relic>): LongArray
+
+    /**
+     * Get all the relics by their name.
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE relicName IN (:relicNames)")
+    suspend fun getRelicsWithItems(relicNames: List<String>): MutableList<Relic2>
+
+    /**
+     * Search relics and items.
+     *
+     * @return [List]<[Relic2]>
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE relicName IN (:relicName)")
+    suspend fun getRelicsByNames(relicName: List<String>): MutableList<Relic2>
+
+    /**
+     * Search relics.
+     *
+     * @return a [List] of relics.
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE relicName IN (:name) AND itemName LIKE :rarity")
+    suspend fun searchRelics(name: List<String>, rarity: String): MutableList<Relic2>
+
+    /**
+     * Get the unvaulted relics.
+     *
+     * @param name the unvaulted relics that have one of the names [name]
+     * @return [List]<[Relic2]>
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE relicName IN (:name) AND vaulted = 0")
+    suspend fun getUnvaultedRelics(name: List<String>): MutableList<Relic2>
+
+    /**
+     * Get the vaulted relics by name.
+     *
+     * @param name the vaulted relics that have one of the names [name]
+     * @return [List]<[Relic2]>
+     */
+    @Query("SELECT * FROM Relic WHERE relicName IN (:name) AND vaulted = 1")
+    suspend fun getVaultedRelicsByNames(name: List<String>): MutableList<Relic2>
+
+    /**
+     * Clear vaulted relics.
+     *
+     */
+    @Query("UPDATE Relic SET vaulted = 0")
+    suspend fun clearVaultedRelics()
+
+    /**
+     * Search relics by rarity.
+     *
+     * @return [List]<[Relic2]>
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE (vaulted = 1 OR vaulted = 0) AND relicItemName IN (:r) AND itemName LIKE '%' || :name || '%' AND rarity LIKE '%' || :name || '%'")
+    suspend fun searchRelicsByTier(r: List<String>, name: String): MutableList<Relic2>
+
+    /**
+     * Search relics by part.
+     *
+     * @return [List]<[Relic2]>
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE (vaulted = 1 OR vaulted = 0) AND relicItemName IN (:r) AND itemName LIKE '%' || :name || '%' AND itemName LIKE '%' || :name || '%'")
+    suspend fun searchRelicsByPart(r: List<String>, name: String): MutableList<Relic2>
+
+    /**
+     * Search relics by vaulted state.
+     *
+     * @return [List]<[Relic2]>
+     */
+    @Transaction
+    @Query("SELECT * FROM Relic WHERE (vaulted = 1 AND vaulted <> 0) AND relicName IN (:r) AND relicItemName LIKE '%' || :name || '%' AND itemName LIKE '%' || :name || '%'")
+    suspend fun searchRelicsByState(r: List<String>, name: String): MutableList<Relic2>
+
+    /**
+     * Set the vaulted state of the relic with [name] and [part].
+     *
+     * @param name the name of the relic.
+     */
+    @Query("UPDATE Relic SET vaulted = :state WHERE relicName = :name AND relicItemName = :part")
+    suspend fun setRelicVaulted(name: String, part: String, state: Int)
+
+    /**
+     * Keeps the text before the first space of each name, or the whole name if it has no space.
+     * For example, "Lith A1" and "Lith B2" both give one "Lith".
+     */
+    @Query("SELECT DISTINCT CASE WHEN relicName LIKE '% %' THEN SUBSTR(relicName, 1, INSTR(relicName, ' ') - 1) ELSE relicName END FROM (SELECT DISTINCT relicName FROM RELIC)")
+    suspend fun getVaultedRelicNames(): MutableList<String>
+
+    /**
+     * The reset and the per-name updates commit together, so a reader never sees only the cleared
+     * flags.
+     */
+    @Transaction
+    suspend fun updateVaultedRelics() {
+        Logger.apply {
+            logDebug("RelicDao", "Update all")
+            // Every row's vaulted flag is reset before any per-name update runs.
+            clearVaultedRelics()
+            getVaultedRelicNames().asIterable().apply {
+                forEach {
+                    val name = it.split(" ")[0]
+                    val part = it.split(" ")[1]
+                    setRelicVaulted(name, part, 0)
+                    Logger.logDebug("RelicDao", "Update $name $part to unvaulted")
+                }
+            }
+        }
+    }
+
+    @Query("DELETE FROM Relic")
+    suspend fun deleteAll()
+}

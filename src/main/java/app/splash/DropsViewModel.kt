@@ -1,0 +1,82 @@
+package app.splash
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+
+import app.data.RelicFilter
+import app.data.Reward
+
+import kotlinx.coroutines.launch
+
+import repos.WFRepository
+
+/**
+ * Holds a relic reward list driven by a RelicFilter; every new filter value starts a fresh
+ * repository query.
+ */
+class DropsViewModel (
+    application: Application
+) : AndroidViewModel(application) {
+    private val relics = MutableLiveData<List<Reward>>()
+
+    val filterData = MutableLiveData<RelicFilter>()
+    val filteredRelics : LiveData<List<Reward>>
+
+    init {
+        filterData.l(RelicFilter())
+        // switchMap drops the previous query's LiveData, so a slow earlier result is never shown
+        // after a newer filter.
+        filteredRelics = Transformations.switchMap(filterData, ::loadFilteredRelics)
+    }
+
+    private fun fetchRelicsFiltered(filters : MutableLiveData<RelicFilter>) : LiveData<List<Reward>> {
+        val target = MutableLiveData<List<Reward>>()
+        // Built before the empty check; for an empty query the wrapped string is built but left
+        // unused.
+        val queryText = "%" + filters.value?.queryString + "%"
+
+        viewModelScope.launch {
+            val queryString = filters.value?.queryString ?: ""
+
+            // An empty query is passed on as null, any other as the wrapped pattern
+            val result = when (queryString) {
+                "" -> {WFRepository.getMissionRewards(null)}
+                else -> {WFRepository.getMissionRewards(queryText)}
+            }
+
+            target.n(result)
+        }
+
+        return target
+    }
+
+    private fun loadFilteredRelics(filter: RelicFilter): LiveData<List<Reward>> {
+        // Reads filterData's current value, not the filter argument passed in.
+        return fetchRelicsFiltered(this.filterData)
+    }
+
+    private fun isOnlyActiveRelics(): Boolean {
+        return filterData.value?.onlyActiveRelics ?: false
+    }
+
+    fun populateRelics() {
+        viewModelScope.launch {
+            val rewards = WFRepository.getMissionRewards(null)
+            relics.l(rewards)
+        }
+    }
+
+    fun filterByQuery(query : String) {
+        val newFilterData = RelicFilter()
+        // Carries the active-relics flag over so a new query keeps it.
+        newFilterData.onlyActiveRelics = isOnlyActiveRelics()
+        newFilterData.queryString = query
+
+        filterData.l(newFilterData)
+    }
+}

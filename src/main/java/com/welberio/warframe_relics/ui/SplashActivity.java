@@ -1,0 +1,179 @@
+package com.welberio.warframe_relics.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.welberio.warframe_relics.free.R;
+
+import config.PackageConfig;
+
+import app.core.AdsManager;
+import app.core.AppPreferences;
+import app.core.BaseActivity;
+import app.core.LocaleHelper;
+import app.core.Logger;
+import app.core.ThemeHelper;
+import app.core.UpdateNotifier;
+
+import databinding.SplashBinding;
+
+import app.splash.SplashViewModel;
+
+/**
+ * Splash screen.
+ * Checks for network connectivity and then
+ * parses the databases into memory.
+ */
+public final class SplashActivity extends BaseActivity {
+
+    private SplashViewModel viewModel;
+    private SplashBinding binding;
+
+    /**
+     * Acts only on a true emission; the value must not be null, because the if unboxes it. It
+     * hands the application context to the view model so parsing does not hold this activity.
+     */
+    private static void observeDataLoaded(SplashActivity activity, Boolean fd) {
+        if (fd) {
+            SplashViewModel viewModel = activity.viewModel;
+            Context applicationContext = activity.getApplicationContext();
+            viewModel.processData(applicationContext);
+        }
+    }
+
+    /**
+     * Same rule as observeDataLoaded: only a true emission starts item processing, and a null
+     * value would throw on unboxing.
+     */
+    private static void observeWfmLoaded(SplashActivity activity, Boolean fd) {
+        if (fd) {
+            SplashViewModel viewModel = activity.viewModel;
+            Context applicationContext = activity.getApplicationContext();
+            viewModel.processItems(applicationContext);
+        }
+    }
+
+    /**
+     * Each parsing step can finish first. Whichever flag turns true second sees the other already
+     * true and is the one that opens MainActivity.
+     */
+    private static void onWfDataParsingDone(SplashActivity activity, Boolean statusDone) {
+        Logger.INSTANCE.log("Parse","wfDataParsingDone:" + statusDone + " | "+ activity.viewModel.getWfmItemsParsingDone().getValue());
+        if (statusDone) {
+            SplashViewModel viewModel = activity.viewModel;
+            // continue only once the other parsing step has finished too
+            if (Boolean.TRUE.equals(viewModel.getWfmItemsParsingDone().getValue())) {
+                activity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+            }
+        }
+    }
+
+    /**
+     * Mirror of onWfDataParsingDone. Together they open MainActivity only once both flags are
+     * true.
+     */
+    private static void onWfmItemsParsingDone(SplashActivity activity, Boolean statusDone) {
+        Logger.INSTANCE.log("Parse","wfmItemsParsingDone:" + statusDone + " | "+ activity.viewModel.getWfDataParsingDone().getValue() );
+        if (statusDone) {
+            SplashViewModel viewModel = activity.viewModel;
+            // continue only once the other parsing step has finished too
+            if (Boolean.TRUE.equals(viewModel.getWfDataParsingDone().getValue())) {
+                activity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+            }
+        }
+    }
+
+    /**
+     * Both "yes" and "try update" open MainActivity without loading any data. "No" only closes the
+     * splash screen.
+     */
+    private void showErrorDialog(final String error) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(error)
+                .setCancelable(true)
+                .setPositiveButton(R.string.yes, (dialog, which) -> {
+                    dialog.cancel();
+                    finish();
+                    startActivity(new Intent(this, MainActivity.class));
+                })
+                .setNegativeButton(R.string.No, (dialog, which) -> {
+                    dialog.cancel();
+                    finish();
+                })
+                .setNeutralButton(getString(R.string.try_update), (dialog, which) -> {
+                    dialog.cancel();
+                    finish();
+                    startActivity(new Intent(this, MainActivity.class));
+                });
+        Dialog alert = builder.create();
+        alert.show();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            // A locale failure is swallowed, so the splash screen still opens with the default
+            // locale.
+            LocaleHelper.INSTANCE.applyLocale(getApplicationContext());
+        } catch (Exception ignored) {
+
+        }
+        // The theme must be set before the layout is inflated, or the views would not pick it up.
+        setTheme(ThemeHelper.INSTANCE.getThemeId(this.getBaseContext()));
+        binding = SplashBinding.inflate(getLayoutInflater());
+        ConstraintLayout root = binding.getRoot();
+        setContentView(root);
+        viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
+        // The opacity pulses from 0 to 1 in 1000 ms and then back, forever. One full cycle is 2000
+        // ms, and it starts 20 ms late.
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0F, 1.0F);
+        alphaAnimation.setDuration(1000);
+        alphaAnimation.setStartOffset(20);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        int feedbackPreference = AppPreferences.INSTANCE.getFeedbackPreference(this);
+        // Crash collection is on only when the preference is exactly 1. Any other value turns it
+        // off.
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled((feedbackPreference == 1));
+        AdsManager.INSTANCE.initialize(this);
+        PackageConfig.INSTANCE.init(getPackageName());
+        // This runs before the network check, so it also runs when the error dialog is shown.
+        viewModel.init(this.getApplicationContext());
+        if (UpdateNotifier.INSTANCE.isNetworkAvailable(this.getApplicationContext())) {
+            binding.loadingView.startAnimation(alphaAnimation);
+            viewModel.startLoading(this.getApplicationContext());
+            // These observers are added after loading starts. LiveData still delivers the latest
+            // value once the activity is active, so a fast result is not lost.
+            viewModel.getDataLoaded().observe(this, fd -> observeDataLoaded(SplashActivity.this, fd));
+            viewModel.getItemsLoaded().observe(this, fd -> observeWfmLoaded(SplashActivity.this, fd));
+            viewModel.getWfDataParsingDone().observe(this, statusDone -> onWfDataParsingDone(SplashActivity.this,statusDone));
+            viewModel.getWfmItemsParsingDone().observe(this, statusDone -> onWfmItemsParsingDone(SplashActivity.this,statusDone));
+        } else {
+            String noConn = getString(R.string.no_network);
+            showErrorDialog(noConn);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // This runs on every focus gain, so closing a dialog replays the fade-in.
+        if (hasFocus) {
+            Animation starthereAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+            binding.fadeInView.startAnimation(starthereAnimation);
+        }
+    }
+}

@@ -1,0 +1,418 @@
+package repos
+
+import android.content.Context
+import androidx.lifecycle.s_2
+import app.core.Logger
+import app.data.DbVersion
+import app.data.Item
+import app.data.ItemValues
+import app.data.Mission
+import app.data.Planet
+import app.data.Relic
+import app.data.Relic2
+import app.data.RelicEntry
+import app.data.RelicItem
+import app.data.RelicItemPart
+import app.data.RelicRecord
+import app.data.Reward
+import app.data.WfmItem
+import app.data.WfmItemRow
+import app.json.AllDataParser
+import app.json.MarketDataParser
+import com.welberio.warframe_relics.database.AppDatabase
+import remote.ApiClient
+import remote.RemoteVersion
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Process-wide repository; initDatabase must run before any other member, otherwise the lateinit
+ * database throws on first use.
+ */
+object WFRepository {
+    private var relicsCache = arrayListOf<Relic2>()
+
+    lateinit var database: AppDatabase
+
+    fun initDatabase(context: Context) {
+        database = AppDatabase.getInstance(context)
+    }
+
+
+    /**
+     * A missing version row is reported as hash "0", so callers can compare it against the remote
+     * version without a null check.
+     */
+    suspend fun getDBVersion(): DbVersion {
+        var dbVersion = database.dbVersionDao().getLatest()
+        Logger.logDebug("Local DB", dbVersion.toString())
+        if (dbVersion == null) {
+            dbVersion = DbVersion()
+            dbVersion.setHash("0")
+        }
+        return dbVersion
+    }
+
+    /**
+     * The version row is written only after the data it describes has been saved; the optional
+     * flag is set to true once the insert returns.
+     */
+    suspend fun saveDBVersion(remoteVersion: RemoteVersion, isFinished: s_2<Boolean>?) {
+        Logger.logDebug(this.javaClass.simpleName, "Save DB version " + remoteVersion)
+        database.dbVersionDao().insert(remoteVersion.toDbVersion())
+        if (isFinished != null) {
+            isFinished.l(true)
+        }
+    }
+
+    suspend fun deleteDBVersion() {
+        database.dbVersionDao().invalidateAll()
+    }
+
+    /**
+     * Parsing runs on the IO dispatcher so that reading and decoding the data stays off the
+     * caller's thread.
+     */
+    suspend fun parseMissionRewards(context: Context, liveData: s_2<Boolean>?): ArrayList<Planet> {
+        return withContext(Dispatchers.IO) {
+            AllDataParser.loadPlanets(context, liveData)
+        }
+    }
+
+    suspend fun parseOtherMissionRewards(
+        context: Context,
+        liveData: s_2<Boolean>?
+    ): ArrayList<Mission> {
+        return withContext(Dispatchers.IO) {
+            AllDataParser.loadBountyRewards(context, liveData)
+        }
+    }
+
+    suspend fun parseOnlyRelics(context: Context, liveData: s_2<Boolean>?): ArrayList<Relic> {
+        return withContext(Dispatchers.IO) {
+            AllDataParser.loadRelics(context, liveData)
+        }
+    }
+
+    suspend fun parseWFMItemValues(
+        context: Context,
+        liveData: s_2<Boolean>?
+    ): ArrayList<ItemValues> {
+        return withContext(Dispatchers.IO) {
+            MarketDataParser.loadMarketValues(context, liveData)
+        }
+    }
+
+    suspend fun parseWFMItems(context: Context, liveData: s_2<Boolean>?): ArrayList<WfmItem> {
+        return withContext(Dispatchers.IO) {
+            MarketDataParser.loadMarketItems(context, liveData)
+        }
+    }
+
+    /**
+     * Planets, missions and rewards are flattened into three lists, so each table gets one insert
+     * of all its rows.
+     */
+    suspend fun saveMissionRewardsInDB(items: ArrayList<Planet>) {
+        Logger.logDebug(this.javaClass.simpleName, "Saving Mission Rewards in DB - Start")
+        val pList = arrayListOf<Planet>()
+        val mList = arrayListOf<Mission>()
+        val rList = arrayListOf<Reward>()
+        for (planet in items) {
+            pList.add(planet)
+            for (mission in planet.missions) {
+                mList.add(mission)
+                for (reward in mission.rewards) {
+                    rList.add(reward)
+                }
+            }
+        }
+        Logger.logDebug(this.javaClass.simpleName, "Inserting planets")
+        database.planetDao().insert(pList)
+        Logger.logDebug(this.javaClass.simpleName, "Inserting missions")
+        database.missionDao().insert(mList)
+        Logger.logDebug(this.javaClass.simpleName, "Inserting rewards")
+        database.wishlistDao().insertWishlist(rList)
+        Logger.logDebug(this.javaClass.simpleName, "Saving Mission Rewards in DB - Done")
+    }
+
+    /**
+     * Each reward takes the name of the mission it belongs to before insert, so rewards stay
+     * linked to their mission by name.
+     */
+    suspend fun saveOtherMIssionRewardsInDB(items: ArrayList<Mission>) {
+        Logger.logDebug(this.javaClass.simpleName, "Saving Other Mission Rewards in DB - Start")
+        val rList = arrayListOf<Reward>()
+        for (it in items) {
+            for (reward in it.rewards) {
+                reward.missionName = it.name
+                rList.add(reward)
+            }
+        }
+        Logger.logDebug(this.javaClass.simpleName, "Inserting Other missions")
+        database.missionDao().insert(items)
+        Logger.logDebug(this.javaClass.simpleName, "Inserting Other Rewards")
+        database.wishlistDao().insertWishlist(rList)
+        Logger.logDebug(this.javaClass.simpleName, "Saving Other Mission Rewards in DB - Done")
+    }
+
+    /**
+     * Relics and their rewards are inserted first; the item and part rows are then built from the
+     * reward names now stored. The flag is set only after all four inserts.
+     */
+    suspend fun saveRelicsInDB(items: ArrayList<Relic>, isFinished: s_2<Boolean>?) {
+        Logger.logDebug(this.javaClass.simpleName, "Saving Relics in DB")
+        Logger.logDebug(this.javaClass.simpleName, "Saving Relics and Rewards in DB - Start")
+        val rList = arrayListOf<Reward>()
+        for (it in items) {
+            for (reward in it.rewards) {
+                rList.add(reward)
+            }
+        }
+        database.relicDao().insert(items)
+        database.wishlistDao().insertWishlist(rList)
+        Logger.logDebug(this.javaClass.simpleName, "Saving Relics and Rewards in DB - Done")
+        Logger.logDebug(this.javaClass.simpleName, "Saving Items in DB - Start")
+        // Names are read back from the database rather than taken from the parsed relics, so this
+        // runs after the rewards insert above, and the rewards of earlier saves are included too.
+        val wishlistItemsList = database.wishlistDao().getAllWishlistNames()
+        val itemsList = arrayListOf<RelicItem>()
+        val partsList = arrayListOf<RelicItemPart>()
+        // Each stored reward name stands for one item: " Blueprint" is stripped, so "X Blueprint"
+        // and "X" both give the parent name "X" and may both be added.
+        for (it in wishlistItemsList) {
+            var item = it
+            item = item.replace(" Blueprint", "")
+            val parent = RelicItem()
+            parent.itemName = item
+            itemsList.add(parent)
+            // The trailing "%" makes this a prefix match, so every stored part name that starts
+            // with the item name, for example "X Chassis", is attached to that item.
+            val partNames = database.wishlistDao().getPartNamesForItem("$item%")
+            for (partName in partNames) {
+                val part = RelicItemPart()
+                part.itemName = item
+                part.partName = partName
+                partsList.add(part)
+            }
+        }
+
+        database.entryDao().insert(itemsList)
+        database.relicItemPartDao().insertParts(partsList)
+        Logger.logDebug(this.javaClass.simpleName, "Saving Items in DB - Done")
+        if (isFinished != null) {
+            isFinished.l(true)
+        }
+    }
+
+    suspend fun saveWFMItemValuesInDB(
+        items: ArrayList<ItemValues>,
+        isFinished: s_2<Boolean>?
+    ) {
+        Logger.logDebug(this.javaClass.simpleName, "Saving WFMItemValues in DB")
+        Logger.logDebug(this.javaClass.simpleName, "Saving WFMItemValues in DB - Start")
+        database.wfmItemValueDao().insert(items)
+        Logger.logDebug(this.javaClass.simpleName, "Saving WFMItemValues - Done")
+        if (isFinished != null) {
+            isFinished.l(true)
+        }
+    }
+
+    suspend fun saveWFMItemsInDB(items: ArrayList<WfmItem>, isFinished: s_2<Boolean>?) {
+        Logger.logDebug(this.javaClass.simpleName, "Saving WFMItems in DB")
+        Logger.logDebug(this.javaClass.simpleName, "Saving WFMItems in DB - Start")
+        database.rewardService().insertAll(items)
+        Logger.logDebug(this.javaClass.simpleName, "Saving WFMItems - Done")
+        if (isFinished != null) {
+            isFinished.l(true)
+        }
+    }
+
+    /**
+     * A null tier means no tier filter; the same pattern is used by the other relic list queries
+     * below.
+     */
+    suspend fun getRelicsListData(
+        selectedRelics: List<String>,
+        tier: String?
+    ): List<Relic2> {
+        return if (tier != null) {
+            database.relicDao().getRelicsListForTier(selectedRelics, tier)
+        } else {
+            database.relicDao().getRelicsList(selectedRelics)
+        }
+    }
+
+    suspend fun getAllRelicsListDataPerTier(
+        selectedRelics: List<String>,
+        tier: String?
+    ): List<Relic2> {
+        val list = if (tier != null) {
+            database.relicDao().getAllRelicsListForTier(selectedRelics, tier)
+        } else {
+            database.relicDao().getAllRelicsList(selectedRelics)
+        }
+        // Each list query replaces the shared cache with a fresh copy, so the last query run
+        // decides what relicsCache holds.
+        relicsCache = ArrayList(list)
+        return relicsCache
+    }
+
+    suspend fun getAllWishlistRelicsListDataPerTier(
+        selectedRelics: List<String>,
+        tier: String?
+    ): List<Relic2> {
+        val list = if (tier != null) {
+            database.relicDao().getRelicsListForTier(selectedRelics, tier)
+        } else {
+            database.relicDao().getRelicsList(selectedRelics)
+        }
+        relicsCache = ArrayList(list)
+        return relicsCache
+    }
+
+    suspend fun getOnlyActiveRelicsListDataPerTier(
+        selectedRelics: List<String>,
+        tier: String?
+    ): List<Relic2> {
+        val list = if (tier != null) {
+            database.relicDao().getOnlyActiveRelicsListForTier(selectedRelics, tier)
+        } else {
+            database.relicDao().getOnlyActiveRelicsList(selectedRelics)
+        }
+        relicsCache = ArrayList(list)
+        return relicsCache
+    }
+
+    suspend fun getOnlyActiveWishlistRelicsListData(
+        selectedRelics: List<String>,
+        tier: String?
+    ): List<Relic2> {
+        val list = if (tier != null) {
+            database.relicDao()
+                .getOnlyActiveWishlistRelicsListForTier(selectedRelics, tier)
+        } else {
+            database.relicDao().getOnlyActiveWishlistRelicsList(selectedRelics)
+        }
+        relicsCache = ArrayList(list)
+        return relicsCache
+    }
+
+    suspend fun fetchRemoteData(): RemoteVersion {
+        return ApiClient.getService().getVersion()
+    }
+
+    /**
+     * Empties every table, including the market item and value tables; always returns true once
+     * all deletes have run.
+     */
+    suspend fun clearDB(): Boolean {
+        database.missionDao().deleteAll()
+        database.dbVersionDao().deleteAll()
+        database.planetDao().deleteAll()
+        database.wishlistDao().deleteAll()
+        database.dbVersionDao().deleteAll()
+        database.relicDao().deleteAll()
+        database.entryDao().deleteAll()
+        database.relicItemPartDao().deleteAll()
+        database.rewardService().deleteAll()
+        database.wfmItemValueDao().clear()
+        return true
+    }
+
+    /**
+     * Clears only the two market tables, so version, relic and mission data stay in place.
+     */
+    suspend fun clearWFMItemsDB(): Boolean {
+        database.rewardService().deleteAll()
+        database.wfmItemValueDao().clear()
+        return true
+    }
+
+    /**
+     * A null name returns every entry instead of a search.
+     */
+    suspend fun getPartsByName(name: String?): List<RelicEntry> {
+        return if (name == null) {
+            database.entryDao().getAllList()
+        } else {
+            database.entryDao().findByKey(name)
+        }
+    }
+
+    suspend fun getRewardsForMission(missionName: String?): List<RelicRecord> {
+        return database.wishlistDao().searchWishlistDetails(missionName)
+    }
+
+    suspend fun getRelicsForTier(tier: String?): List<RelicEntry> {
+        return if (tier == null) {
+            database.entryDao().getAll()
+        } else {
+            database.entryDao().findByName(tier)
+        }
+    }
+
+    suspend fun getMissionRewards(missionName: String?): List<Reward> {
+        return if (missionName == null) {
+            database.wishlistDao().getWishlist()
+        } else {
+            database.wishlistDao().searchWishlist(missionName)
+        }
+    }
+
+    /**
+     * Only partName is set on the Item passed in, so the DAO call has to match the row by part
+     * name.
+     */
+    suspend fun deletePart(partName: String?) {
+        val item = Item()
+        item.partName = partName
+        database.itemDao().deleteItem(item)
+    }
+
+    suspend fun removePart(partName: String?) {
+        val item = Item()
+        item.partName = partName
+        database.itemDao().removeItem(item)
+    }
+
+    /**
+     * Looks up the "<name> Set" entry; an empty string is returned when there is no such row or it
+     * has no image, so the result is never null.
+     */
+    suspend fun getItemBackground(completeName: String): String? {
+        var name = completeName
+        // The lookup key is the full name followed by " Set", for example "X" becomes "X Set".
+        name += " Set"
+        Logger.logDebug(this.javaClass.simpleName, "Get Image for \"$name\"")
+        val rewardElement = database.rewardService().getReward(name)
+        var image = ""
+        if (rewardElement != null && rewardElement.image != null) {
+            image = rewardElement.image.toString()
+        }
+        return image
+    }
+
+    suspend fun getPartCount(partName: String?): Int {
+        return database.itemDao().getPartCount(partName)
+    }
+
+    suspend fun getWFMItems(name: String?): List<WfmItemRow> {
+        return if (name == null) {
+            database.rewardService().getAllRewards()
+        } else {
+            database.rewardService().searchItemNames(name)
+        }
+    }
+
+    suspend fun getWFMItemValues(): List<Item> {
+        return database.itemDao().getAllItems()
+    }
+
+    suspend fun updateVaultedRelics() {
+        Logger.logDebug(this.javaClass.simpleName, "Updating vaulted relics - start")
+        database.relicDao().updateVaulted()
+        Logger.logDebug(this.javaClass.simpleName, "Updating vaulted relics - done")
+    }
+
+}

@@ -1,0 +1,185 @@
+package typeface;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.os.Handler;
+
+import cache.MemoryCache;
+import fontprovider.FontFetcher;
+import fontresources.FontFamilyParser;
+import fontresources.FontResources;
+
+@SuppressLint("NewApi")
+public class TypefaceLoader {
+
+
+    /**
+     * The implementation is chosen once, at class load, by API level. On API 24 and 25 it falls
+     * back to the API 21 one when TypefaceImplApi24 reports it is not usable.
+     */
+    private static final TypefaceImpl IMPL;
+
+    static {
+        if (Build.VERSION.SDK_INT >= 29) {
+            IMPL = new TypefaceImplApi29();
+        } else if (Build.VERSION.SDK_INT >= 28) {
+            IMPL = new TypefaceImplApi28();
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            IMPL = new TypefaceImplApi26();
+        } else if (Build.VERSION.SDK_INT >= 24 && TypefaceImplApi24.isUsable()) {
+            IMPL = new TypefaceImplApi24();
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            IMPL = new TypefaceImplApi21();
+        } else {
+            IMPL = new TypefaceImpl();
+        }
+    }
+
+    private static final MemoryCache<String, Typeface> fontCache = new MemoryCache<>(16);
+
+
+
+    /**
+     * The callback may be null; results are then dropped.
+     */
+    public static class CallbackWrapper extends FontFetcher.FetchCallback {
+        private FontResources.FontLoadCallback callback;
+
+        public CallbackWrapper(FontResources.FontLoadCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailed(int reason) {
+            if (callback != null) {
+                callback.onFailed(reason);
+            }
+        }
+
+        @Override
+        public void onRetrieved(Typeface typeface) {
+            if (callback != null) {
+                callback.onRetrieved(typeface);
+            }
+        }
+    }
+
+    public static Typeface create(Context context, Typeface family, int style) {
+        if (context == null) {
+            throw new IllegalArgumentException("Context cannot be null");
+        }
+        // Below API 21 the family's files are tried first. Otherwise, or if that gives null, the
+        // platform create is used.
+        if (Build.VERSION.SDK_INT < 21) {
+            final Typeface typeface = createFromTypefaceFallback(context, family, style);
+            if (typeface != null) return typeface;
+        }
+
+        return Typeface.create(family, style);
+    }
+
+    public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal,
+                                              FontFetcher.FontEntry[] fonts, int style) {
+        return IMPL.createFromFontInfo(context, cancellationSignal, fonts, style);
+    }
+
+    public static Typeface createFromResult(Context context,
+                      FontFamilyParser.FamilyEntry result, Resources resources, int resourceId,
+                      int style, FontResources.FontLoadCallback fontCallback, Handler handler,
+                      boolean isRequestFromLayoutInflator) {
+        Typeface typeface;
+        if (result instanceof FontFamilyParser.ProviderEntry) {
+            FontFamilyParser.ProviderEntry providerResourceEntry = (FontFamilyParser.ProviderEntry) result;
+            // A system font matching the family name is returned at once and is not cached.
+            typeface = TypefaceLoader.createFromFamilyName(providerResourceEntry.getSystemFontFamilyName());
+            if (typeface != null) {
+                if (fontCallback != null) {
+                    fontCallback.notifyRetrievedAsync(typeface, handler);
+                }
+                return typeface;
+            }
+            // A layout inflation blocks only when the entry's fetch strategy is 0. Any other
+            // request blocks only when no callback is there to receive the result.
+            boolean isBlockingFetch = isRequestFromLayoutInflator
+                    ? providerResourceEntry.getFetchStrategy() == 0
+                    : fontCallback == null;
+            // Only inflation uses the entry's timeout; every other request passes -1.
+            int timeout = isRequestFromLayoutInflator
+                    ? providerResourceEntry.getTimeout()
+                    : -1;
+            Handler newHandler = FontResources.FontLoadCallback.getHandler(handler);
+            CallbackWrapper loaderCallback = new CallbackWrapper(fontCallback);
+            typeface = FontFetcher.requestFont(context, providerResourceEntry.getRequest(), style,
+                    isBlockingFetch, timeout, newHandler, loaderCallback);
+        } else {
+            // Any result that is not a ProviderEntry must be a FilesEntry, or this cast throws.
+            typeface = IMPL.createFromFamilyFiles(context,
+                    (FontFamilyParser.FilesEntry) result, resources, style);
+            if (fontCallback != null) {
+                if (typeface != null) {
+                    fontCallback.notifyRetrievedAsync(typeface, handler);
+                } else {
+                    fontCallback.notifyFailedAsync(-3, handler);
+                }
+            }
+        }
+        // A null result is never cached, so a failed load is retried on the next request.
+        if (typeface != null)
+            fontCache.put(createCacheKey(resources, resourceId, style), typeface);
+        return typeface;
+    }
+
+    public static Typeface createFromResources(Context context, Resources resources, int id, String path,
+                                               int style) {
+        final Typeface typeface =
+                IMPL.createFromResourceFile(context, resources, id, path, style);
+        if (typeface != null) {
+            final String key = createCacheKey(resources, id, style);
+            fontCache.put(key, typeface);
+        }
+        return typeface;
+    }
+
+    private static String createCacheKey(Resources resources, int id, int style) {
+        // Package "app", id 2131296256 and style 1 give "app-2131296256-1".
+        return resources.getResourcePackageName(id) + "-" + id + "-" + style;
+    }
+
+    public static Typeface getCachedFromResources(Resources resources, int id, int style) {
+        return fontCache.get(createCacheKey(resources, id, style));
+    }
+
+    private static Typeface createFromTypefaceFallback(Context context, Typeface family, int style) {
+        FontFamilyParser.FilesEntry params = IMPL.getFamilyFiles(family);
+        return params == null ? null
+                : IMPL.createFromFamilyFiles(context, params, context.getResources(), style);
+    }
+
+    /**
+     * Returns null for a null or empty name. It also returns null when the platform answers with
+     * the default face, which marks the name as unknown so the caller fetches from the provider.
+     */
+    private static Typeface createFromFamilyName(String familyName) {
+        /*
+         * Early check to see if we are able to load 'familyName' into a Typeface
+         */
+        Typeface typeface = null;
+        if (familyName != null && !familyName.isEmpty()) {
+            final Typeface typefaceToReturn = Typeface.create(familyName, Typeface.NORMAL);
+            final Typeface defaultFace = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
+
+            if (typefaceToReturn != null) {
+                if (!typefaceToReturn.equals(defaultFace)) {
+                    typeface = typefaceToReturn;
+                }
+            }
+        }
+
+        return typeface;
+    }
+
+}

@@ -1,0 +1,188 @@
+package ui.relics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+
+import com.welberio.warframe_relics.free.R;
+
+import java.util.Objects;
+
+import activity.BaseActivity;
+import app.core.AnalyticsTracker;
+import app.core.ThemeHelper;
+import databinding.FragmentTabsBinding;
+
+public final class TierTabsFragment extends androidx.fragment.app.Fragment {
+    private Listener listener;
+    private FragmentTabsBinding binding;
+
+    private final FragmentTabsBinding getBinding() {
+        // binding is set in onCreateView and nulled in w0. Outside that window this throws
+        // NullPointerException.
+        return Objects.requireNonNull(this.binding);
+    }
+
+    private final void setupTabColors() {
+        // requireContext throws if the fragment is not attached. This is only called from
+        // onViewCreated.
+        getBinding().tabLayout.setBackgroundColor(ThemeHelper.INSTANCE.getPrimaryDarkColor(requireContext()));
+        getBinding().tabLayout.setSelectedTabIndicatorColor(ThemeHelper.INSTANCE.getAccentColor(requireContext()));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FragmentManager fm = getChildFragmentManager();
+        PagerAdapter adapter = new PagerAdapter(fm);
+        setupTabColors();
+        getBinding().viewPager.setAdapter(adapter);
+        getBinding().viewPager.setOffscreenPageLimit(0);
+        // Must follow setAdapter so the tab layout has an adapter to link to.
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
+        // Throws if j returns null, and the cast fails if it returns anything other than a
+        // BaseActivity.
+        AnalyticsTracker.instance.logScreenView(Objects.requireNonNull((BaseActivity) j()), "Dof calculator");
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // A host that does not implement Listener leaves listener null instead of failing the
+            // attach.
+            this.listener = (Listener) context;
+        } catch (ClassCastException unused) {
+        }
+    }
+
+    @Override
+    public void p0(Bundle bundle) {
+        super.p0(bundle);
+        p();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle bundle) {
+        this.binding = FragmentTabsBinding.inflate(inflater, root, false);
+        CoordinatorLayout layout = getBinding().getRoot();
+        return layout;
+    }
+
+    @Override
+    public void w0() {
+        super.w0();
+        // Lets the view hierarchy be released. getBinding throws until onCreateView runs again.
+        this.binding = null;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    public final class PagerAdapter extends androidx.fragment.app.v_2 {
+
+        public PagerAdapter(FragmentManager fm) {
+            super(fm, 1);
+        }
+
+        @Override
+        public int c() {
+            // Must match the positions 0 to 4 handled in e and p.
+            return 5;
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            androidx.fragment.app.Fragment fragment;
+            int resId;
+            // Titles must stay in the same order as the TIER arguments in p. Positions outside 0
+            // to 4 get null.
+            switch (position) {
+                case 0:
+                    fragment = TierTabsFragment.this;
+                    resId = R.string.lith;
+                    break;
+                case 1:
+                    fragment = TierTabsFragment.this;
+                    resId = R.string.meso;
+                    break;
+                case 2:
+                    fragment = TierTabsFragment.this;
+                    resId = R.string.neo;
+                    break;
+                case 3:
+                    fragment = TierTabsFragment.this;
+                    resId = R.string.axi;
+                    break;
+                case 4:
+                    fragment = TierTabsFragment.this;
+                    resId = R.string.All;
+                    break;
+                default:
+                    return null;
+            }
+            // fragment is always this outer fragment, whatever the position.
+            CharSequence string = fragment.R(resId);
+            return string;
+        }
+
+        @Override
+        public androidx.fragment.app.Fragment p(int position) {
+            androidx.fragment.app.Fragment tabFragment = null;
+            switch (position) {
+                case 0:
+                    tabFragment = new RelicsFragment();
+                    Bundle bundle = new Bundle();
+                    // Stores the resolved label text under "TIER", not the resource id, so the
+                    // child receives the string in the current language.
+                    bundle.putString("TIER", TierTabsFragment.this.R(R.string.lith));
+                    tabFragment.x1(bundle);
+                    break;
+                case 1:
+                    tabFragment = new RelicsFragment();
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("TIER", TierTabsFragment.this.R(R.string.meso));
+                    tabFragment.x1(bundle2);
+                    break;
+                case 2:
+                    tabFragment = new RelicsFragment();
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putString("TIER", TierTabsFragment.this.R(R.string.neo));
+                    tabFragment.x1(bundle3);
+                    break;
+                case 3:
+                    tabFragment = new RelicsFragment();
+                    Bundle bundle4 = new Bundle();
+                    bundle4.putString("TIER", TierTabsFragment.this.R(R.string.axi));
+                    tabFragment.x1(bundle4);
+                    break;
+                case 4:
+                    tabFragment = new RelicsFragment();
+                    Bundle bundle5 = new Bundle();
+                    bundle5.putString("TIER", TierTabsFragment.this.R(R.string.All));
+                    tabFragment.x1(bundle5);
+                    break;
+                default:
+                    // Positions outside 0 to 4 get a RelicsFragment with no TIER argument.
+                    tabFragment = new RelicsFragment();
+                    break;
+            }
+            return tabFragment;
+        }
+    }
+
+    public interface Listener {
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}
