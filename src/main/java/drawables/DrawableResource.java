@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import animated.AnimatedDrawable;
-import engine.CachedResource;
-import engine.InitializableResource;
-import util.Checks;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * An abstract {@link CachedResource} wrapping drawables.
+ * An abstract {@link Resource} wrapping drawables.
  *
  * @param <T> The type of the {@link Drawable} wrapped by this resource.
  *
  */
-public abstract class DrawableResource<T extends Drawable> implements CachedResource<T>, InitializableResource {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
   protected final T drawable;
 
   @SuppressWarnings("unchecked")
   public DrawableResource(T drawable) {
     // Rejecting null here lets initialize and get dereference drawable without further checks.
-    this.drawable = (T) Checks.checkNotNull(drawable);
+    this.drawable = (T) Preconditions.checkNotNull(drawable);
   }
 
   /**
@@ -32,8 +32,8 @@ public abstract class DrawableResource<T extends Drawable> implements CachedReso
     Bitmap bitmap = null;
     if (drawable instanceof BitmapDrawable) {
       bitmap = ((BitmapDrawable) drawable).getBitmap();
-    } else if (drawable instanceof AnimatedDrawable) {
-      bitmap = ((AnimatedDrawable) drawable).getFirstFrame();
+    } else if (drawable instanceof GifDrawable) {
+      bitmap = ((GifDrawable) drawable).getFirstFrame();
     } else {
       // Other drawable types have no bitmap to prepare.
       return;

@@ -2,7 +2,7 @@ package drawables;
 
 import android.graphics.drawable.Drawable;
 
-import engine.CachedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource wrapping any {@link android.graphics.drawable.Drawable}.
@@ -19,7 +19,7 @@ final class DrawableWrapper extends DrawableResource<Drawable> {
    *
    * @param drawable A drawable
    */
-  static CachedResource<Drawable> create(Drawable drawable) {
+  static Resource<Drawable> create(Drawable drawable) {
     return drawable != null ? new DrawableWrapper(drawable) : null;
   }
 

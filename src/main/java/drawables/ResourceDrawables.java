@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import compat.NetworkUtils;
-import core.ContextDrawables;
-import theming.ThemedContext;
-import vector.VectorDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Resolve a drawable from a resource context.
@@ -66,7 +66,7 @@ public final class ResourceDrawables {
       if (baseContext.getPackageName().equals(resourceContext.getPackageName())) {
         throw e;
       }
-      return ContextDrawables.getDrawable(resourceContext, resourceId);
+      return ContextCompat.getDrawable(resourceContext, resourceId);
     } catch (Resources.NotFoundException nfe) {
       // FallBack to resources (below)
     }
@@ -80,7 +80,7 @@ public final class ResourceDrawables {
   }
 
   private static Drawable loadFromResources(Context ctxt, int resourceId, Resources.Theme theme) {
-    return NetworkUtils.getDrawable(ctxt.getResources(), resourceId, theme);
+    return ResourcesCompat.getDrawable(ctxt.getResources(), resourceId, theme);
   }
 
   /**
@@ -89,9 +89,9 @@ public final class ResourceDrawables {
   private static Drawable loadFromAppCompat(int resourceId, Context context, Resources.Theme theme) {
     // With no theme the context is used as is, so its own theme applies.
     if (theme != null) {
-      context = new ThemedContext(context, theme);
+      context = new ContextThemeWrapper(context, theme);
     }
-    return VectorDrawables.getDrawable(context, resourceId);
+    return AppCompatResources.getDrawable(context, resourceId);
   }
 
 }

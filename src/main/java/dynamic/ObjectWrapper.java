@@ -3,8 +3,6 @@ package dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import androidx.annotation.RecentlyNonNull;
-
 import binder.BaseStub;
 
 /**
@@ -24,8 +22,7 @@ public interface ObjectWrapper extends IInterface {
      * Casts an IBinder to an ObjectWrapper, using a proxy when no local one is found.
      * Returns null for a null IBinder.
      */
-    @RecentlyNonNull
-    public static ObjectWrapper asInterface(@RecentlyNonNull IBinder binder) {
+    public static ObjectWrapper asInterface(IBinder binder) {
       if (binder == null) {
         return null;
       }

@@ -1,7 +1,7 @@
 package repos
 
 import android.content.Context
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.core.Logger
 import app.data.DbVersion
 import app.data.Item
@@ -20,7 +20,7 @@ import app.data.WfmItemRow
 import app.json.AllDataParser
 import app.json.MarketDataParser
 import com.welberio.warframe_relics.database.AppDatabase
-import remote.ApiClient
+import app.api.ApiClient
 import remote.RemoteVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -57,11 +57,11 @@ object WFRepository {
      * The version row is written only after the data it describes has been saved; the optional
      * flag is set to true once the insert returns.
      */
-    suspend fun saveDBVersion(remoteVersion: RemoteVersion, isFinished: s_2<Boolean>?) {
+    suspend fun saveDBVersion(remoteVersion: RemoteVersion, isFinished: MutableLiveData<Boolean>?) {
         Logger.logDebug(this.javaClass.simpleName, "Save DB version " + remoteVersion)
         database.dbVersionDao().insert(remoteVersion.toDbVersion())
         if (isFinished != null) {
-            isFinished.l(true)
+            isFinished.postValue(true)
         }
     }
 
@@ -73,39 +73,39 @@ object WFRepository {
      * Parsing runs on the IO dispatcher so that reading and decoding the data stays off the
      * caller's thread.
      */
-    suspend fun parseMissionRewards(context: Context, liveData: s_2<Boolean>?): ArrayList<Planet> {
+    suspend fun parseMissionRewards(context: Context, liveData: MutableLiveData<Boolean>?): ArrayList<Planet> {
         return withContext(Dispatchers.IO) {
-            AllDataParser.loadPlanets(context, liveData)
+            AllDataParser.instance.loadPlanets(context, liveData)
         }
     }
 
     suspend fun parseOtherMissionRewards(
         context: Context,
-        liveData: s_2<Boolean>?
+        liveData: MutableLiveData<Boolean>?
     ): ArrayList<Mission> {
         return withContext(Dispatchers.IO) {
-            AllDataParser.loadBountyRewards(context, liveData)
+            AllDataParser.instance.loadBountyRewards(context, liveData)
         }
     }
 
-    suspend fun parseOnlyRelics(context: Context, liveData: s_2<Boolean>?): ArrayList<Relic> {
+    suspend fun parseOnlyRelics(context: Context, liveData: MutableLiveData<Boolean>?): ArrayList<Relic> {
         return withContext(Dispatchers.IO) {
-            AllDataParser.loadRelics(context, liveData)
+            AllDataParser.instance.loadRelics(context, liveData)
         }
     }
 
     suspend fun parseWFMItemValues(
         context: Context,
-        liveData: s_2<Boolean>?
+        liveData: MutableLiveData<Boolean>?
     ): ArrayList<ItemValues> {
         return withContext(Dispatchers.IO) {
-            MarketDataParser.loadMarketValues(context, liveData)
+            MarketDataParser.instance.loadMarketValues(context, liveData)
         }
     }
 
-    suspend fun parseWFMItems(context: Context, liveData: s_2<Boolean>?): ArrayList<WfmItem> {
+    suspend fun parseWFMItems(context: Context, liveData: MutableLiveData<Boolean>?): ArrayList<WfmItem> {
         return withContext(Dispatchers.IO) {
-            MarketDataParser.loadMarketItems(context, liveData)
+            MarketDataParser.instance.loadMarketItems(context, liveData)
         }
     }
 
@@ -140,7 +140,7 @@ object WFRepository {
      * Each reward takes the name of the mission it belongs to before insert, so rewards stay
      * linked to their mission by name.
      */
-    suspend fun saveOtherMIssionRewardsInDB(items: ArrayList<Mission>) {
+    suspend fun saveOtherMissionRewardsInDB(items: ArrayList<Mission>) {
         Logger.logDebug(this.javaClass.simpleName, "Saving Other Mission Rewards in DB - Start")
         val rList = arrayListOf<Reward>()
         for (it in items) {
@@ -160,7 +160,7 @@ object WFRepository {
      * Relics and their rewards are inserted first; the item and part rows are then built from the
      * reward names now stored. The flag is set only after all four inserts.
      */
-    suspend fun saveRelicsInDB(items: ArrayList<Relic>, isFinished: s_2<Boolean>?) {
+    suspend fun saveRelicsInDB(items: ArrayList<Relic>, isFinished: MutableLiveData<Boolean>?) {
         Logger.logDebug(this.javaClass.simpleName, "Saving Relics in DB")
         Logger.logDebug(this.javaClass.simpleName, "Saving Relics and Rewards in DB - Start")
         val rList = arrayListOf<Reward>()
@@ -169,7 +169,7 @@ object WFRepository {
                 rList.add(reward)
             }
         }
-        database.relicDao().insert(items)
+        database.relicDao().insertRelics(items)
         database.wishlistDao().insertWishlist(rList)
         Logger.logDebug(this.javaClass.simpleName, "Saving Relics and Rewards in DB - Done")
         Logger.logDebug(this.javaClass.simpleName, "Saving Items in DB - Start")
@@ -201,30 +201,30 @@ object WFRepository {
         database.relicItemPartDao().insertParts(partsList)
         Logger.logDebug(this.javaClass.simpleName, "Saving Items in DB - Done")
         if (isFinished != null) {
-            isFinished.l(true)
+            isFinished.postValue(true)
         }
     }
 
     suspend fun saveWFMItemValuesInDB(
         items: ArrayList<ItemValues>,
-        isFinished: s_2<Boolean>?
+        isFinished: MutableLiveData<Boolean>?
     ) {
         Logger.logDebug(this.javaClass.simpleName, "Saving WFMItemValues in DB")
         Logger.logDebug(this.javaClass.simpleName, "Saving WFMItemValues in DB - Start")
         database.wfmItemValueDao().insert(items)
         Logger.logDebug(this.javaClass.simpleName, "Saving WFMItemValues - Done")
         if (isFinished != null) {
-            isFinished.l(true)
+            isFinished.postValue(true)
         }
     }
 
-    suspend fun saveWFMItemsInDB(items: ArrayList<WfmItem>, isFinished: s_2<Boolean>?) {
+    suspend fun saveWFMItemsInDB(items: ArrayList<WfmItem>, isFinished: MutableLiveData<Boolean>?) {
         Logger.logDebug(this.javaClass.simpleName, "Saving WFMItems in DB")
         Logger.logDebug(this.javaClass.simpleName, "Saving WFMItems in DB - Start")
         database.rewardService().insertAll(items)
         Logger.logDebug(this.javaClass.simpleName, "Saving WFMItems - Done")
         if (isFinished != null) {
-            isFinished.l(true)
+            isFinished.postValue(true)
         }
     }
 
@@ -237,9 +237,9 @@ object WFRepository {
         tier: String?
     ): List<Relic2> {
         return if (tier != null) {
-            database.relicDao().getRelicsListForTier(selectedRelics, tier)
+            database.relicDao().searchIntactWishlistRelics(selectedRelics, tier)
         } else {
-            database.relicDao().getRelicsList(selectedRelics)
+            database.relicDao().getIntactWishlistRelics(selectedRelics)
         }
     }
 
@@ -248,9 +248,9 @@ object WFRepository {
         tier: String?
     ): List<Relic2> {
         val list = if (tier != null) {
-            database.relicDao().getAllRelicsListForTier(selectedRelics, tier)
+            database.relicDao().searchIntactRelics(selectedRelics, tier)
         } else {
-            database.relicDao().getAllRelicsList(selectedRelics)
+            database.relicDao().getIntactRelicsByTiers(selectedRelics)
         }
         // Each list query replaces the shared cache with a fresh copy, so the last query run
         // decides what relicsCache holds.
@@ -263,9 +263,9 @@ object WFRepository {
         tier: String?
     ): List<Relic2> {
         val list = if (tier != null) {
-            database.relicDao().getRelicsListForTier(selectedRelics, tier)
+            database.relicDao().searchIntactWishlistRelics(selectedRelics, tier)
         } else {
-            database.relicDao().getRelicsList(selectedRelics)
+            database.relicDao().getIntactWishlistRelics(selectedRelics)
         }
         relicsCache = ArrayList(list)
         return relicsCache
@@ -276,9 +276,9 @@ object WFRepository {
         tier: String?
     ): List<Relic2> {
         val list = if (tier != null) {
-            database.relicDao().getOnlyActiveRelicsListForTier(selectedRelics, tier)
+            database.relicDao().searchAvailableRelics(selectedRelics, tier)
         } else {
-            database.relicDao().getOnlyActiveRelicsList(selectedRelics)
+            database.relicDao().getAvailableRelicsByTiers(selectedRelics)
         }
         relicsCache = ArrayList(list)
         return relicsCache
@@ -290,9 +290,9 @@ object WFRepository {
     ): List<Relic2> {
         val list = if (tier != null) {
             database.relicDao()
-                .getOnlyActiveWishlistRelicsListForTier(selectedRelics, tier)
+                .searchWishlistRelics(selectedRelics, tier)
         } else {
-            database.relicDao().getOnlyActiveWishlistRelicsList(selectedRelics)
+            database.relicDao().getAvailableWishlistRelics(selectedRelics)
         }
         relicsCache = ArrayList(list)
         return relicsCache
@@ -303,8 +303,8 @@ object WFRepository {
     }
 
     /**
-     * Empties every table, including the market item and value tables; always returns true once
-     * all deletes have run.
+     * Empties every data table, including the market item and value tables (the Wishlist of checked
+     * parts stays); always returns true once all deletes have run.
      */
     suspend fun clearDB(): Boolean {
         database.missionDao().deleteAll()
@@ -367,13 +367,13 @@ object WFRepository {
     suspend fun deletePart(partName: String?) {
         val item = Item()
         item.partName = partName
-        database.itemDao().deleteItem(item)
+        database.itemDao().insert(item)
     }
 
     suspend fun removePart(partName: String?) {
         val item = Item()
         item.partName = partName
-        database.itemDao().removeItem(item)
+        database.itemDao().delete(item)
     }
 
     /**
@@ -394,7 +394,7 @@ object WFRepository {
     }
 
     suspend fun getPartCount(partName: String?): Int {
-        return database.itemDao().getPartCount(partName)
+        return database.itemDao().countByPartName(partName)
     }
 
     suspend fun getWFMItems(name: String?): List<WfmItemRow> {
@@ -406,12 +406,12 @@ object WFRepository {
     }
 
     suspend fun getWFMItemValues(): List<Item> {
-        return database.itemDao().getAllItems()
+        return database.itemDao().getAll()
     }
 
     suspend fun updateVaultedRelics() {
         Logger.logDebug(this.javaClass.simpleName, "Updating vaulted relics - start")
-        database.relicDao().updateVaulted()
+        database.relicDao().updateVaultedRelics()
         Logger.logDebug(this.javaClass.simpleName, "Updating vaulted relics - done")
     }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import resource.ids.Attrs;
-import theming.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Utilities to change different levels of themes. */
 public class ThemeUtils {
@@ -33,7 +33,7 @@ public class ThemeUtils {
   }
 
   /**
-   * Wrap a {@link ThemedContext} if needed with a custom theme resource.
+   * Wrap a {@link ContextThemeWrapper} if needed with a custom theme resource.
    * We inflate views for widgets with custom themes using this utility class.
    * <p>
    * The context is wrapped when the style resolves to a theme overlay that the context does not
@@ -51,14 +51,14 @@ public class ThemeUtils {
   public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     int styleId = getStyleResourceId(context, attrs, defStyleAttr, defStyleRes);
 
-    // A ThemedContext already built for this style is not wrapped again, so repeated calls do not
+    // A ContextThemeWrapper already built for this style is not wrapped again, so repeated calls do not
     // nest the same overlay.
-    boolean willWrap = (context instanceof ThemedContext) && ((ThemedContext) context).getThemeResId() == styleId;
+    boolean willWrap = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == styleId;
 
     // A styleId of 0 means no overlay, so the context is returned unchanged even if a theme
     // attribute is set.
     if ((styleId != 0) && !willWrap) {
-      Context wrapped = new ThemedContext(context, styleId);
+      Context wrapped = new ContextThemeWrapper(context, styleId);
       int themeId = getThemeResourceId(context, attrs);
       if (themeId != 0) {
         // Applied with force true on top of the overlay, so the view's theme attribute overrides

@@ -8,10 +8,10 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
-import cache.MemoryCache;
-import fontprovider.FontFetcher;
-import fontresources.FontFamilyParser;
-import fontresources.FontResources;
+import androidx.collection.LruCache;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 @SuppressLint("NewApi")
 public class TypefaceLoader {
@@ -39,31 +39,31 @@ public class TypefaceLoader {
         }
     }
 
-    private static final MemoryCache<String, Typeface> fontCache = new MemoryCache<>(16);
+    private static final LruCache<String, Typeface> fontCache = new LruCache<>(16);
 
 
 
     /**
      * The callback may be null; results are then dropped.
      */
-    public static class CallbackWrapper extends FontFetcher.FetchCallback {
-        private FontResources.FontLoadCallback callback;
+    public static class CallbackWrapper extends FontsContractCompat.FontRequestCallback {
+        private ResourcesCompat.FontCallback callback;
 
-        public CallbackWrapper(FontResources.FontLoadCallback callback) {
+        public CallbackWrapper(ResourcesCompat.FontCallback callback) {
             this.callback = callback;
         }
 
         @Override
-        public void onFailed(int reason) {
+        public void onTypefaceRequestFailed(int reason) {
             if (callback != null) {
-                callback.onFailed(reason);
+                callback.onFontRetrievalFailed(reason);
             }
         }
 
         @Override
-        public void onRetrieved(Typeface typeface) {
+        public void onTypefaceRetrieved(Typeface typeface) {
             if (callback != null) {
-                callback.onRetrieved(typeface);
+                callback.onFontRetrieved(typeface);
             }
         }
     }
@@ -83,22 +83,22 @@ public class TypefaceLoader {
     }
 
     public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal,
-                                              FontFetcher.FontEntry[] fonts, int style) {
+                                              FontsContractCompat.FontInfo[] fonts, int style) {
         return IMPL.createFromFontInfo(context, cancellationSignal, fonts, style);
     }
 
     public static Typeface createFromResult(Context context,
-                      FontFamilyParser.FamilyEntry result, Resources resources, int resourceId,
-                      int style, FontResources.FontLoadCallback fontCallback, Handler handler,
+                      FontResourcesParserCompat.FamilyResourceEntry result, Resources resources, int resourceId,
+                      int style, ResourcesCompat.FontCallback fontCallback, Handler handler,
                       boolean isRequestFromLayoutInflator) {
         Typeface typeface;
-        if (result instanceof FontFamilyParser.ProviderEntry) {
-            FontFamilyParser.ProviderEntry providerResourceEntry = (FontFamilyParser.ProviderEntry) result;
+        if (result instanceof FontResourcesParserCompat.ProviderResourceEntry) {
+            FontResourcesParserCompat.ProviderResourceEntry providerResourceEntry = (FontResourcesParserCompat.ProviderResourceEntry) result;
             // A system font matching the family name is returned at once and is not cached.
             typeface = TypefaceLoader.createFromFamilyName(providerResourceEntry.getSystemFontFamilyName());
             if (typeface != null) {
                 if (fontCallback != null) {
-                    fontCallback.notifyRetrievedAsync(typeface, handler);
+                    fontCallback.callbackSuccessAsync(typeface, handler);
                 }
                 return typeface;
             }
@@ -111,19 +111,19 @@ public class TypefaceLoader {
             int timeout = isRequestFromLayoutInflator
                     ? providerResourceEntry.getTimeout()
                     : -1;
-            Handler newHandler = FontResources.FontLoadCallback.getHandler(handler);
+            Handler newHandler = ResourcesCompat.FontCallback.getHandler(handler);
             CallbackWrapper loaderCallback = new CallbackWrapper(fontCallback);
-            typeface = FontFetcher.requestFont(context, providerResourceEntry.getRequest(), style,
+            typeface = FontsContractCompat.requestFont(context, providerResourceEntry.getRequest(), style,
                     isBlockingFetch, timeout, newHandler, loaderCallback);
         } else {
             // Any result that is not a ProviderEntry must be a FilesEntry, or this cast throws.
             typeface = IMPL.createFromFamilyFiles(context,
-                    (FontFamilyParser.FilesEntry) result, resources, style);
+                    (FontResourcesParserCompat.FontFamilyFilesResourceEntry) result, resources, style);
             if (fontCallback != null) {
                 if (typeface != null) {
-                    fontCallback.notifyRetrievedAsync(typeface, handler);
+                    fontCallback.callbackSuccessAsync(typeface, handler);
                 } else {
-                    fontCallback.notifyFailedAsync(-3, handler);
+                    fontCallback.callbackFailAsync(-3, handler);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class TypefaceLoader {
     }
 
     private static Typeface createFromTypefaceFallback(Context context, Typeface family, int style) {
-        FontFamilyParser.FilesEntry params = IMPL.getFamilyFiles(family);
+        FontResourcesParserCompat.FontFamilyFilesResourceEntry params = IMPL.getFamilyFiles(family);
         return params == null ? null
                 : IMPL.createFromFamilyFiles(context, params, context.getResources(), style);
     }

@@ -6,6 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.warframe_relics.misc.AnalyticsApplication
 
 object AnalyticsTracker {
+  @JvmField val instance = this
 
   fun logSelectContent(
     activity: Activity,

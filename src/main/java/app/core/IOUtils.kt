@@ -4,17 +4,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
 import app.api.DataService
-import i9.b_2
-import i9.d_2
-import i9.t_2
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import o8.f0_2
+import okhttp3.ResponseBody
+import org.jsoup.Jsoup
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object IOUtils {
 
@@ -25,24 +26,24 @@ object IOUtils {
    */
   suspend fun downloadAndSaveDropsFile(
     context: Context,
-    callback: s_2<Boolean>?
+    callback: MutableLiveData<Boolean>?
   ){
     withContext(IO) {
       val service = ApiClient.Companion.createDropsService(DataService::class.java)
       val call = service.getDropsFile()
-      call?.X(object : d_2<f0_2> {
-        override fun a(call: b_2<f0_2>, response: t_2<f0_2>) {
+      call?.enqueue(object : Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
           // The callback is invoked only in this branch; if the check fails, or the empty failure
           // handler runs, it is never called.
-          if (response.d()) {
+          if (response.isSuccessful()) {
             // A null body makes dataAvailable null, and that null is passed to the callback.
-            val dataAvailable = response.a()?.let { saveAllDataJson(it, context) }
-            callback?.n(dataAvailable)
+            val dataAvailable = response.body()?.let { saveAllDataJson(it, context) }
+            callback?.setValue(dataAvailable)
             Logger.logDebug("Writtentodisk", dataAvailable.toString())
           }
         }
 
-        override fun b(call: b_2<f0_2>, t: Throwable) {}
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
       })
     }
   }
@@ -54,21 +55,21 @@ object IOUtils {
    */
   suspend fun downloadAndSaveWFMDataFile(
     context: Context,
-    callback: s_2<Boolean>?
+    callback: MutableLiveData<Boolean>?
   ){
     withContext(IO) {
       val service = ApiClient.Companion.createWfmService(DataService::class.java)
       val call = service.getWfmDataPage()
-      call?.X( object : d_2<f0_2> {
-        override fun a(call: b_2<f0_2>, response: t_2<f0_2>) {
+      call?.enqueue( object : Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
           // Same rule as the drops download: no callback unless this check passes.
-          if (response.d()) {
-            val dataAvailable = response.a()?.let { saveWfmDataFromHtml(it, context) }
-            callback?.n(dataAvailable)
+          if (response.isSuccessful()) {
+            val dataAvailable = response.body()?.let { saveWfmDataFromHtml(it, context) }
+            callback?.setValue(dataAvailable)
             Logger.logDebug("Writtentodisk2", dataAvailable.toString())
           }
         }
-        override fun b(call: b_2<f0_2>, t: Throwable) {}
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
       })
     }
   }
@@ -112,17 +113,17 @@ object IOUtils {
    *
    * @return Returns true if data saved to disk, otherwise false.
    */
-  private fun saveWfmDataFromHtml(response: f0_2, context: Context): Boolean {
+  private fun saveWfmDataFromHtml(response: ResponseBody, context: Context): Boolean {
     // Only IOException is caught; any other exception propagates to the response handler.
     return try {
-      val doc = c9.a_2.a(response.M())
+      val doc = Jsoup.parse(response.string())
       // A null result here throws NullPointerException, which the IOException catch does not
       // handle.
-      val appStateJSON = doc.H0("#application-state").d()!!.t0()
+      val appStateJSON = doc.select("#application-state").first()!!.data()
       // Fixed file name in the app's private files directory; the drops data uses a separate file.
       val accountFile = File(context.filesDir.toString() + "/WFMData.json")
 
-      a8.b_2.c(accountFile,appStateJSON)
+      accountFile.writeText(appStateJSON)
       true
     } catch (e: IOException) {
       Logger.logError("File Donwload", "Error2",e)
@@ -135,14 +136,14 @@ object IOUtils {
    *
    * @return Returns true if data saved to disk, otherwise false.
    */
-  private fun saveAllDataJson(response: f0_2,context: Context): Boolean {
+  private fun saveAllDataJson(response: ResponseBody,context: Context): Boolean {
     return try {
-      val inputData = response.M()
-      val doc = c9.a_2.a(inputData)
+      val inputData = response.string()
+      val doc = Jsoup.parse(inputData)
       val accountFile = File(context.filesDir.toString() + "/wfalldata.json")
 
       // Writes the raw response text as received.
-      a8.b_2.c(accountFile,inputData)
+      accountFile.writeText(inputData)
       true
     } catch (e: IOException) {
       Logger.logError("File Donwload", "Error2", e)

@@ -1,10 +1,10 @@
 package app.data;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for a database version record; every field starts non-null and each setter rejects
- * null through Guards.checkParam.
+ * null through Intrinsics.checkNotNullParameter.
  */
 public final class DbVersion {
     /**
@@ -30,17 +30,17 @@ public final class DbVersion {
     }
 
     public final void setHash(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.hash = str;
     }
 
     public final void setModified(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.modified = str;
     }
 
     public final void setTimestamp(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.timestamp = str;
     }
 

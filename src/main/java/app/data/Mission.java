@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.ArrayList;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mission's drop rewards; the list is held by reference, so callers editing getRewards() change
@@ -44,22 +44,22 @@ public final class Mission {
     }
 
     public final void setGameMode(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.gameMode = str;
     }
 
     public final void setName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
     public final void setPlanetName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.planetName = str;
     }
 
     public final void setRewards(ArrayList<Reward> arrayList) {
-        Guards.checkParam(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.rewards = arrayList;
     }
 
@@ -76,7 +76,7 @@ public final class Mission {
      * not updated, so call this after filling the list.
      */
     public final void updateRewards(String str) {
-        Guards.checkParam(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         ArrayList<Reward> arrayList = this.rewards;
         for (Reward reward : arrayList) {
             reward.setMissionName(str);

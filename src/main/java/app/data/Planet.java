@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.ArrayList;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A planet and its missions; setMissions replaces the list reference and does not copy it.
@@ -21,12 +21,12 @@ public final class Planet {
     }
 
     public final void setMissions(ArrayList<Mission> arrayList) {
-        Guards.checkParam(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.missions = arrayList;
     }
 
     public final void setName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 }

@@ -4,7 +4,7 @@ import com.welberio.warframe_relics.free.R;
 
 import java.util.ArrayList;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A relic with its tier, name, state, vaulted flag and reward list; string fields default to empty
@@ -77,7 +77,7 @@ public final class Relic {
     }
 
     public final void setRelicName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.relicName = str;
     }
 
@@ -93,22 +93,22 @@ public final class Relic {
     }
 
     public final void setRewards(ArrayList<Reward> arrayList) {
-        Guards.checkParam(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.rewards = arrayList;
     }
 
     public final void setState(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.state = str;
     }
 
     public final void setTier(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tier = str;
     }
 
     public final void setUid(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.uid = str;
     }
 

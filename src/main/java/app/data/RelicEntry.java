@@ -3,7 +3,7 @@ package app.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * filter() always returns true, so every entry passes; item may be null because setItem has no
@@ -32,7 +32,7 @@ public final class RelicEntry {
     }
 
     public final void setItemParts(List<RelicItemPart> list) {
-        Guards.checkParam(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.itemParts = list;
     }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter state for the relic list; the owned and missing flags have no accessors here and show up
@@ -41,12 +41,12 @@ public final class RelicFilter {
     }
 
     public final void setQueryString(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.queryString = str;
     }
 
     public final void setTier(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tier = str;
     }
 
@@ -54,7 +54,7 @@ public final class RelicFilter {
      * Does the same as setTier, but a null argument is reported under the name "selectTier".
      */
     public final void setTierFilter(String str) {
-        Guards.checkParam(str, "selectTier");
+        Intrinsics.checkNotNullParameter(str, "selectTier");
         this.tier = str;
     }
 

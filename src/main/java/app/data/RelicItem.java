@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.ArrayList;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parts list is final and only reachable through the getter, so callers fill it in place
@@ -22,7 +22,7 @@ public final class RelicItem {
     }
 
     public final void setItemName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.itemName = str;
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single part name tied to the item it belongs to; both fields default to empty and the setters
@@ -20,12 +20,12 @@ public final class RelicItemPart {
     }
 
     public final void setItemName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.itemName = str;
     }
 
     public final void setPartName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.partName = str;
     }
 

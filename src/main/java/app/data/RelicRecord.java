@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.Comparator;
 
-import runtime.Marker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A flat row joining a mission and a relic drop. The setters do not check for null, so any field,
@@ -16,7 +16,7 @@ public final class RelicRecord {
     public static final Companion Companion = new Companion(null);
 
     // Highest chance first; a missing chance counts as 0.
-    private static final Comparator<RelicRecord> COMPARE_BY_CHANCE = (a, b) -> {
+    public static final Comparator<RelicRecord> COMPARE_BY_CHANCE = (a, b) -> {
         // Arguments are swapped, b before a, so a larger chance sorts first: with chances "12.5"
         // and "2", the 12.5 record comes first.
         String chance = b.getChance();
@@ -50,7 +50,7 @@ public final class RelicRecord {
         private Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

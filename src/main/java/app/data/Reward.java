@@ -4,8 +4,8 @@ import com.welberio.warframe_relics.free.R;
 
 import java.util.List;
 
-import runtime.Guards;
-import text.TextCompare;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One reward drop; chance is kept as a String, and relicUID and missionName are stamped in by
@@ -33,7 +33,7 @@ public final class Reward {
     public final boolean existsInList(List<Item> list) {
         if (list != null) {
             for (Item item : list) {
-                if (TextCompare.equalsIgnoreCase(item.getPartName(), this.itemName, true)) {
+                if (StringsKt.equals(item.getPartName(), this.itemName, true)) {
                     return true;
                 }
             }
@@ -96,37 +96,37 @@ public final class Reward {
     }
 
     public final void setChance(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.chance = str;
     }
 
     public final void setItemName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.itemName = str;
     }
 
     public final void setMissionName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.missionName = str;
     }
 
     public final void setRarity(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.rarity = str;
     }
 
     public final void setRelicUID(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.relicUID = str;
     }
 
     public final void setRotation(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.rotation = str;
     }
 
     public final void setUid(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.uid = str;
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item data with an image path; itemValues is final and created once, separate from the one held
@@ -22,7 +22,7 @@ public final class WfmItem {
 
     public final String getImage() {
         // thumb is appended as given, so an empty thumb yields only the base asset path.
-        return Guards.concat("https://warframe.market/static/assets/", this.thumb);
+        return Intrinsics.stringPlus(app.api.ApiClient.Companion.getBaseUrl() + "static/assets/", this.thumb);
     }
 
     public final String getItemName() {
@@ -38,17 +38,17 @@ public final class WfmItem {
     }
 
     public final void setId(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.id = str;
     }
 
     public final void setItemName(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.itemName = str;
     }
 
     public final void setThumb(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.thumb = str;
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The ordering is held as a name string and defaults to ducat-per-plat; no code here checks that
@@ -21,12 +21,12 @@ public final class WfmItemFilter {
     }
 
     public final void setOrderByMethod(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.orderByMethod = str;
     }
 
     public final void setQueryString(String str) {
-        Guards.checkParam(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.queryString = str;
     }
 

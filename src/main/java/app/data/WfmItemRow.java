@@ -2,8 +2,8 @@ package app.data;
 
 import java.util.Comparator;
 
-import runtime.Guards;
-import runtime.Marker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs an item with its values and holds the sort orders; filter() always returns true.
@@ -16,32 +16,32 @@ public final class WfmItemRow {
      * Alphabetical order uses String natural ordering, so it is case-sensitive: "Zeta" sorts
      * before "alpha".
      */
-    private static final Comparator<WfmItemRow> COMPARE_BY_ALPHA_ASC = Comparator.comparing((wfmItemRow) -> wfmItemRow.getItem().getItemName());
+    public static final Comparator<WfmItemRow> COMPARE_BY_ALPHA_ASC = Comparator.comparing((wfmItemRow) -> wfmItemRow.getItem().getItemName());
 
     // The *_ASC value comparators put the highest value first; the *_DSC ones the lowest.
-    private static final Comparator<WfmItemRow> COMPARE_BY_DUCAT_ASC = (lhs, rhs) -> Double.compare(Double.parseDouble(rhs.getItemValues().getDucats()), Double.parseDouble(lhs.getItemValues().getDucats()));
+    public static final Comparator<WfmItemRow> COMPARE_BY_DUCAT_ASC = (lhs, rhs) -> Double.compare(Double.parseDouble(rhs.getItemValues().getDucats()), Double.parseDouble(lhs.getItemValues().getDucats()));
 
     /**
      * rhs is compared before lhs, so for plat values "40" and "5" the 40 row comes first.
      */
-    private static final Comparator<WfmItemRow> COMPARE_BY_PLAT_ASC = (lhs, rhs) -> Double.compare(Double.parseDouble(rhs.getItemValues().getPlat()), Double.parseDouble(lhs.getItemValues().getPlat()));
+    public static final Comparator<WfmItemRow> COMPARE_BY_PLAT_ASC = (lhs, rhs) -> Double.compare(Double.parseDouble(rhs.getItemValues().getPlat()), Double.parseDouble(lhs.getItemValues().getPlat()));
 
     /**
      * Every numeric comparator parses a string on each comparison; an empty or non-numeric value
      * throws NumberFormatException from inside the sort.
      */
-    private static final Comparator<WfmItemRow> COMPARE_BY_DUCATPLAT_ASC = (lhs, rhs) -> Double.compare(Double.parseDouble(rhs.getItemValues().getDucatsPerPlat()), Double.parseDouble(lhs.getItemValues().getDucatsPerPlat()));
+    public static final Comparator<WfmItemRow> COMPARE_BY_DUCATPLAT_ASC = (lhs, rhs) -> Double.compare(Double.parseDouble(rhs.getItemValues().getDucatsPerPlat()), Double.parseDouble(lhs.getItemValues().getDucatsPerPlat()));
 
-    private static final Comparator<WfmItemRow> COMPARE_BY_ALPHA_DSC = Comparator.comparing((wfmItemRow) -> wfmItemRow.getItem().getItemName(), Comparator.reverseOrder());
+    public static final Comparator<WfmItemRow> COMPARE_BY_ALPHA_DSC = Comparator.comparing((wfmItemRow) -> wfmItemRow.getItem().getItemName(), Comparator.reverseOrder());
 
     /**
      * Here lhs comes first, giving plain ascending numeric order despite the DSC name.
      */
-    private static final Comparator<WfmItemRow> COMPARE_BY_DUCAT_DSC = (lhs, rhs) -> Double.compare(Double.parseDouble(lhs.getItemValues().getDucats()), Double.parseDouble(rhs.getItemValues().getDucats()));
+    public static final Comparator<WfmItemRow> COMPARE_BY_DUCAT_DSC = (lhs, rhs) -> Double.compare(Double.parseDouble(lhs.getItemValues().getDucats()), Double.parseDouble(rhs.getItemValues().getDucats()));
 
-    private static final Comparator<WfmItemRow> COMPARE_BY_PLAT_DSC = (lhs, rhs) -> Double.compare(Double.parseDouble(lhs.getItemValues().getPlat()), Double.parseDouble(rhs.getItemValues().getPlat()));
+    public static final Comparator<WfmItemRow> COMPARE_BY_PLAT_DSC = (lhs, rhs) -> Double.compare(Double.parseDouble(lhs.getItemValues().getPlat()), Double.parseDouble(rhs.getItemValues().getPlat()));
 
-    private static final Comparator<WfmItemRow> COMPARE_BY_DUCATPLAT_DSC = (lhs, rhs) -> Double.compare(Double.parseDouble(lhs.getItemValues().getDucatsPerPlat()), Double.parseDouble(rhs.getItemValues().getDucatsPerPlat()));
+    public static final Comparator<WfmItemRow> COMPARE_BY_DUCATPLAT_DSC = (lhs, rhs) -> Double.compare(Double.parseDouble(lhs.getItemValues().getDucatsPerPlat()), Double.parseDouble(rhs.getItemValues().getDucatsPerPlat()));
 
     private WfmItem item = new WfmItem();
 
@@ -51,7 +51,7 @@ public final class WfmItemRow {
         private Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -101,12 +101,12 @@ public final class WfmItemRow {
     }
 
     public final void setItem(WfmItem wfmItem) {
-        Guards.checkParam(wfmItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(wfmItem, "<set-?>");
         this.item = wfmItem;
     }
 
     public final void setItemValues(ItemValues itemValues) {
-        Guards.checkParam(itemValues, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemValues, "<set-?>");
         this.itemValues = itemValues;
     }
 }

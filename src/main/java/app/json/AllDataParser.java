@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.Logger;
 import app.data.Mission;
@@ -468,7 +468,7 @@ public final class AllDataParser {
    * complete parser
    */
 
-  public final ArrayList<Planet> loadPlanets(Context context, s_2<Boolean> onReady) {
+  public final ArrayList<Planet> loadPlanets(Context context, MutableLiveData<Boolean> onReady) {
 
     File drops = new File(context.getFilesDir(), "wfalldata.json");
 
@@ -517,7 +517,7 @@ public final class AllDataParser {
       in.close();
 
       if (onReady != null) {
-        onReady.l(true);
+        onReady.postValue(true);
       }
     } catch (IOException exception) {
         throw sneakyThrow(exception);
@@ -526,7 +526,7 @@ public final class AllDataParser {
     return planets;
   }
 
-  public final ArrayList<Relic> loadRelics(Context context, s_2<Boolean> onReady) {
+  public final ArrayList<Relic> loadRelics(Context context, MutableLiveData<Boolean> onReady) {
 
     File drops = new File(context.getFilesDir(), "wfalldata.json");
     ArrayList<Relic> relics = new ArrayList<>();
@@ -564,7 +564,7 @@ public final class AllDataParser {
       in.close();
 
       if (onReady != null) {
-        onReady.l(true);
+        onReady.postValue(true);
       }
     } catch (IOException exception) {
           throw sneakyThrow(exception);
@@ -573,7 +573,7 @@ public final class AllDataParser {
     return relics;
   }
 
-  public final ArrayList<Mission> loadBountyRewards(Context context, s_2<Boolean> onReady) {
+  public final ArrayList<Mission> loadBountyRewards(Context context, MutableLiveData<Boolean> onReady) {
 
     File drops = new File(context.getFilesDir(), "wfalldata.json");
     ArrayList<Mission> bounties = new ArrayList<>();
@@ -664,7 +664,7 @@ public final class AllDataParser {
       in.close();
 
       if (onReady != null) {
-        onReady.l(true);
+        onReady.postValue(true);
       }
     } catch (IOException exception) {
       throw sneakyThrow(exception);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.Logger;
 import app.data.WfmItem;
@@ -152,7 +152,7 @@ public final class MarketDataParser {
      * complete parser
      */
 
-    public final ArrayList<ItemValues> loadMarketValues(Context context, s_2<Boolean> onReady) {
+    public final ArrayList<ItemValues> loadMarketValues(Context context, MutableLiveData<Boolean> onReady) {
 
         File drops = new File(context.getFilesDir(), "WFMData.json");
         ArrayList<ItemValues> itemChart = new ArrayList<>();
@@ -194,7 +194,7 @@ public final class MarketDataParser {
             in.close();
 
             if (onReady != null) {
-                onReady.l(true);
+                onReady.postValue(true);
             }
         } catch (IOException exception) {
             throw sneakyThrow(exception);
@@ -203,7 +203,7 @@ public final class MarketDataParser {
         return itemChart;
     }
 
-    public final ArrayList<WfmItem> loadMarketItems(Context context, s_2<Boolean> onReady) {
+    public final ArrayList<WfmItem> loadMarketItems(Context context, MutableLiveData<Boolean> onReady) {
 
         File drops = new File(context.getFilesDir(), "WFMData.json");
         ArrayList<WfmItem> wfmItems = new ArrayList<>();
@@ -241,7 +241,7 @@ public final class MarketDataParser {
             in.close();
 
             if (onReady != null) {
-                onReady.l(true);
+                onReady.postValue(true);
             }
         } catch (IOException exception) {
             throw sneakyThrow(exception);

@@ -4,11 +4,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.core.AppPreferences
 import app.core.Logger
-import app.data.Relic
+import app.data.Relic2
 import app.data.RelicFilter
 import com.welberio.warframe_relics.free.R
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ import repos.WFRepository
 class AllRelicsViewModel(application: Application) : AndroidViewModel(application) {
 
     private val mApplication: Application = application
-    private val relicsData = MutableLiveData<List<Relic>>()
-    var filteredRelics: LiveData<List<Relic>> = MutableLiveData()
+    private val relicsData = MutableLiveData<List<Relic2>>()
+    var filteredRelics: LiveData<List<Relic2>> = MutableLiveData()
         private set
     val filterData = MutableLiveData<RelicFilter>()
 
@@ -53,11 +53,11 @@ class AllRelicsViewModel(application: Application) : AndroidViewModel(applicatio
 
         // Each change of filterData starts a fresh query, and the LiveData from the previous query
         // is dropped. Observers get the first load from the filter already set above.
-        filteredRelics = Transformations.switchMap(filterData) { this.getRelicsFiltered(filterData) }
+        filteredRelics = filterData.switchMap { this.getRelicsFiltered(filterData) }
     }
 
-    private fun getRelicsFiltered(filterData: MutableLiveData<RelicFilter>): LiveData<List<Relic>> {
-        val filteredRelicsLive = MutableLiveData<List<Relic>>()
+    private fun getRelicsFiltered(filterData: MutableLiveData<RelicFilter>): LiveData<List<Relic2>> {
+        val filteredRelicsLive = MutableLiveData<List<Relic2>>()
         // Wraps the text for a SQL LIKE substring match, so "axi" becomes "%axi%".
         val queryText = "%" + filterData.value?.queryString + "%"
 
@@ -76,7 +76,7 @@ class AllRelicsViewModel(application: Application) : AndroidViewModel(applicatio
                 else arrayListOf(tierFilterText)
 
         viewModelScope.launch {
-            var relicsList: List<Relic>? = null
+            var relicsList: List<Relic2>? = null
             if (!viewOnlyActiveRelics) {
 
                 // An empty or missing query passes null, so only the tier list limits the results.
@@ -160,7 +160,7 @@ class AllRelicsViewModel(application: Application) : AndroidViewModel(applicatio
         val filterData = RelicFilter().also {
             it.onlyActiveRelics = isShowOnlyActive
             it.queryString = queryText
-            it.tierFilter = selectedTier
+            it.setTierFilter(selectedTier)
         }
         this.filterData.value = filterData
     }

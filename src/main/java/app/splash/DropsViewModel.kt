@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import app.data.RelicFilter
@@ -28,10 +28,10 @@ class DropsViewModel (
     val filteredRelics : LiveData<List<Reward>>
 
     init {
-        filterData.l(RelicFilter())
+        filterData.postValue(RelicFilter())
         // switchMap drops the previous query's LiveData, so a slow earlier result is never shown
         // after a newer filter.
-        filteredRelics = Transformations.switchMap(filterData, ::loadFilteredRelics)
+        filteredRelics = filterData.switchMap(::loadFilteredRelics)
     }
 
     private fun fetchRelicsFiltered(filters : MutableLiveData<RelicFilter>) : LiveData<List<Reward>> {
@@ -49,7 +49,7 @@ class DropsViewModel (
                 else -> {WFRepository.getMissionRewards(queryText)}
             }
 
-            target.n(result)
+            target.setValue(result)
         }
 
         return target
@@ -67,7 +67,7 @@ class DropsViewModel (
     fun populateRelics() {
         viewModelScope.launch {
             val rewards = WFRepository.getMissionRewards(null)
-            relics.l(rewards)
+            relics.postValue(rewards)
         }
     }
 
@@ -77,6 +77,6 @@ class DropsViewModel (
         newFilterData.onlyActiveRelics = isOnlyActiveRelics()
         newFilterData.queryString = query
 
-        filterData.l(newFilterData)
+        filterData.postValue(newFilterData)
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
-import app.core.UpdateNotifier
+import app.core.IOUtils
 
 import app.data.WfmItemFilter
 import app.data.WfmItemRow
@@ -37,10 +37,10 @@ class ItemsViewModel(
     val parsingState =  MutableLiveData<Boolean>()
 
     init {
-        this.filterData.l(WfmItemFilter())
+        this.filterData.postValue(WfmItemFilter())
         // switchMap detaches the previous result LiveData, so only the latest filter's rows reach
         // observers.
-        this.filteredItems = Transformations.switchMap(filterData, ::loadFilteredItems)
+        this.filteredItems = filterData.switchMap(::loadFilteredItems)
     }
 
     private fun fetchItemsFiltered(filter : MutableLiveData<WfmItemFilter>): LiveData<List<WfmItemRow>> {
@@ -88,7 +88,7 @@ class ItemsViewModel(
                 }
             }
 
-            target.n(result)
+            target.setValue(result)
         }
 
         return target
@@ -112,7 +112,7 @@ class ItemsViewModel(
     fun populateItems() {
         viewModelScope.launch {
             val wfmItems = WFRepository.getWFMItems(null)
-            items.l(wfmItems)
+            items.postValue(wfmItems)
         }
     }
 
@@ -121,7 +121,7 @@ class ItemsViewModel(
         // screen is gone.
         GlobalScope.launch {
             WFRepository.clearWFMItemsDB()
-            UpdateNotifier.updateData(application.applicationContext, loadingState)
+            IOUtils.downloadAndSaveWFMDataFile(application.applicationContext, loadingState)
         }
     }
 
@@ -167,7 +167,7 @@ class ItemsViewModel(
 
         newFilterData.orderByMethod = sortMethod
 
-        filterData.l(newFilterData)
+        filterData.postValue(newFilterData)
     }
 
     fun filterByQuery(query : String) {
@@ -176,7 +176,7 @@ class ItemsViewModel(
         val newFilterData = WfmItemFilter()
         newFilterData.queryString = query
 
-        filterData.l(newFilterData)
+        filterData.postValue(newFilterData)
     }
 
     fun parseWfmData(context: Context) {

@@ -11,7 +11,7 @@ import app.core.Logger
 import app.data.Relic2
 import app.data.RelicFilter
 import app.data.Reward
-import app.data.WfmItemValue
+import app.data.Item
 import com.welberio.warframe_relics.free.R
 import kotlinx.coroutines.launch
 import repos.WFRepository
@@ -87,7 +87,7 @@ class RelicsWishlistViewModel(application: Application): AndroidViewModel(applic
 
             // get items valuated from WFM
             if(filterData.value?.onlyWishList == true) {
-                val wfmItems: List<WfmItemValue> = WFRepository.getWFMItemValues()
+                val wfmItems: List<Item> = WFRepository.getWFMItemValues()
                 for(relic in relicList) {
                     val filteredRewards = ArrayList<Reward>()
                     for (reward in relic.relicItems) {
@@ -154,9 +154,8 @@ class RelicsWishlistViewModel(application: Application): AndroidViewModel(applic
         val filter =  RelicFilter()
         filter.onlyActiveRelics = readOnlyActiveSetting()
         filter.queryString = getQueryString()
-        // Only tierFilter is set and tier is left at its default. getRelicsFiltered reads tier, so
-        // the selected tier does not reach the query.
-        filter.tierFilter = selectedTier
+        // setTierFilter sets tier, which getRelicsFiltered reads.
+        filter.setTierFilter(selectedTier)
         filter.onlyWishList = isOnlyWishList()
         filterData.value = filter //reset filter
     }

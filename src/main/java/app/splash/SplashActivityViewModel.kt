@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.core.Logger
-import app.core.UpdateNotifier
+import app.core.IOUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import repos.WFRepository
@@ -46,10 +46,10 @@ class SplashActivityViewModel(
                 // This wipes the stored data before the user is told about the mismatch, so the
                 // old tables are gone even if the user never continues.
                 WFRepository.clearDB()
-                UpdateNotifier.handleVersionMismatch(context, versionMatched)
+                IOUtils.downloadAndSaveDropsFile(context, versionMatched)
             }
             // Runs for both matching and mismatching versions
-            UpdateNotifier.checkUpdateRequired(context,updateRequired)
+            IOUtils.downloadAndSaveWFMDataFile(context,updateRequired)
         }
     }
 

@@ -5,34 +5,35 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import controllers.BatteryChargingController;
-import controllers.BatteryNotLowController;
-import controllers.ConstraintController;
-import controllers.ConstraintController.ConstraintListener;
-import controllers.StorageNotLowController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkUnmeteredController;
-import controllers.NetworkNotRoamingController;
-import controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.ConstraintController.OnConstraintUpdatedCallback;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
- * Tracks the constraints of work specs and notifies a {@link ConstraintsCallback} when they are
+ * Tracks the constraints of work specs and notifies a {@link WorkConstraintsCallback} when they are
  * met or not met.
  */
-public class WorkConstraintsTracker implements ConstraintListener {
+public class WorkConstraintsTracker implements OnConstraintUpdatedCallback {
 
     /**
      * Messages from this tracker are logged under this prefixed tag.
      */
     private static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
-    private final ConstraintsCallback callback;
+    private final WorkConstraintsCallback callback;
     private final ConstraintController[] controllers;
     private final Object lock;
 
@@ -43,7 +44,7 @@ public class WorkConstraintsTracker implements ConstraintListener {
     public WorkConstraintsTracker(
             Context context,
             TaskExecutor taskExecutor,
-            ConstraintsCallback callback) {
+            WorkConstraintsCallback callback) {
 
         // The controllers hold on to the application context.
         context = context.getApplicationContext();
@@ -73,13 +74,13 @@ public class WorkConstraintsTracker implements ConstraintListener {
      * on may be empty and is still delivered.
      */
     @Override
-    public void onAllConstraintsMet(List<String> workSpecIds) {
+    public void onConstraintMet(List<String> workSpecIds) {
         synchronized (lock) { // We use lock to make sure one callback is executed at a time.
             // Will contain a list of work IDs passing constraints.
             List<String> constrainedWorkSpecIds = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (areConstraintsMet(workSpecId)) {
-                    Logger.get().log(
+                    Logger.get().debug(
                             TAG,
                             String.format("Constraints met for %s", workSpecId));
                     constrainedWorkSpecIds.add(workSpecId);
@@ -96,7 +97,7 @@ public class WorkConstraintsTracker implements ConstraintListener {
      * checking the other controllers.
      */
     @Override
-    public void onAllConstraintsNotMet(List<String> workSpecIds) {
+    public void onConstraintNotMet(List<String> workSpecIds) {
         synchronized (lock) { // We use lock to make sure one callback is executed at a time.
             if (callback != null) {
                 callback.onAllConstraintsNotMet(workSpecIds);
@@ -113,8 +114,8 @@ public class WorkConstraintsTracker implements ConstraintListener {
         // tracks counts as met.
         synchronized (lock) { // We use lock to make sure one callback is executed at a time.
             for (ConstraintController controller : controllers) {
-                if (controller.isConstrained(workSpecId)) {
-                    Logger.get().log(
+                if (controller.isWorkSpecConstrained(workSpecId)) {
+                    Logger.get().debug(
                             TAG,
                             String.format("Work %s constrained by %s",
                                     workSpecId,

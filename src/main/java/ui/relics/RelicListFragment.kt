@@ -20,7 +20,7 @@ import app.adapters.RelicListAdapter
 import app.core.LocaleHelper
 import app.core.Logger
 import app.core.ThemeHelper
-import app.data.WfmItemFilter
+import app.data.WfmItemRow
 import databinding.FragmentRelicListBinding
 import app.splash.ItemsViewModel
 import com.welberio.warframe_relics.free.R
@@ -88,7 +88,7 @@ class RelicListFragment : Fragment() {
                 // Tied to the view lifecycle, so this stops when the view is destroyed. setQuery
                 // with submit false fills the text without submitting, though the text-change
                 // listener still fires.
-                viewModel.getFilterData().observe(viewLifecycleOwner) {
+                viewModel.filterData.observe(viewLifecycleOwner) {
                     if(it?.queryString != ""){
                         searchView.setQuery(it?.queryString, false)
                     }
@@ -131,13 +131,13 @@ class RelicListFragment : Fragment() {
         binding.recyclerView.adapter = adapter
 
         // Observe data
-        viewModel.getFilteredItems().observe(viewLifecycleOwner) { wfmItems ->
+        viewModel.filteredItems.observe(viewLifecycleOwner) { wfmItems ->
             // Update UI
             showRelicList(wfmItems!!)
         }
         // Each state acts only on true. A false value is just logged.
-        viewModel.getLoadingState().observe(viewLifecycleOwner){ fd-> onFirstDataChanged(fd) }
-        viewModel.getParsingState().observe(viewLifecycleOwner){done-> onUpdateDone(done) }
+        viewModel.loadingState.observe(viewLifecycleOwner){ fd-> onFirstDataChanged(fd) }
+        viewModel.parsingState.observe(viewLifecycleOwner){done-> onUpdateDone(done) }
 
 
         setupSpeedDial()
@@ -146,7 +146,7 @@ class RelicListFragment : Fragment() {
     /**
      * A new adapter is built for every emission of the filtered list.
      */
-    private fun showRelicList(relicList: List<WfmItemFilter>){
+    private fun showRelicList(relicList: List<WfmItemRow>){
         adapter = RelicListAdapter(relicList)
         adapter?.notifyDataSetChanged()
 
@@ -176,56 +176,56 @@ class RelicListFragment : Fragment() {
         (cparams as CoordinatorLayout.LayoutParams).setBehavior(SpeedDialView.ScrollingViewSnackbarBehavior())
         binding.speedDial.requestLayout()
 
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(R.id.fab_orderby_ducatplat, R.drawable.ducatsplat)
-                .r(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Order By Ducat/Plat")
-                .v(Color.WHITE)
-                .t(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setLabelColor(Color.WHITE)
+                .setLabelBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabelClickable(false)
                 .create()
         )
 
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(R.id.fab_orderby_alpha, 2131230838)
-                .r(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Order By Item Name")
-                .v(Color.WHITE)
-                .t(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setLabelColor(Color.WHITE)
+                .setLabelBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabelClickable(false)
                 .create()
         )
 
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(R.id.fab_orderby_ducat, R.drawable.ducats)
-                .r(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Order By Ducat Price")
-                .v(Color.WHITE)
-                .t(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setLabelColor(Color.WHITE)
+                .setLabelBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabelClickable(false)
                 .create()
         )
 
 
 
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(R.id.fab_orderby_plat, R.drawable.platinum)
-                .r(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Order By Platinum Price")
-                .v(Color.WHITE)
-                .t(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setLabelColor(Color.WHITE)
+                .setLabelBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabelClickable(false)
                 .create()
         )
 
 
 
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(R.id.fab_refresh_data, 2131230839)
-                .r(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Refresh Data")
-                .v(Color.WHITE)
-                .t(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+                .setLabelColor(Color.WHITE)
+                .setLabelBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabelClickable(false)
                 .create()
         )
@@ -233,7 +233,7 @@ class RelicListFragment : Fragment() {
         // The sort keys are plain strings, and they are the only link to the ordering chosen in
         // sortItems.
         binding.speedDial.setOnActionSelectedListener {
-            when (it.H()) {
+            when (it.id) {
                 R.id.fab_orderby_alpha -> {
                     viewModel.sortItems("ALPHA")
                 }

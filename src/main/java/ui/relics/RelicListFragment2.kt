@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ItemsAdapter
 import app.core.LocaleHelper
 import app.core.ThemeHelper
-import app.data.Item
+import app.data.RelicEntry
 import app.data.RelicFilter
 import app.splash.ItemsWishlistViewModel
 import com.welberio.warframe_relics.free.R
@@ -33,7 +33,7 @@ class RelicListFragment2 : Fragment() {
   private var _binding: FragmentRelicListBinding? = null
 
   /**
-   * Throws if read before _binding is set in onCreateView or after w0 clears it, so binding is
+   * Throws if read before _binding is set in onCreateView or after onDestroyView clears it, so binding is
    * only usable while the view exists.
    */
   private val binding: FragmentRelicListBinding
@@ -52,27 +52,27 @@ class RelicListFragment2 : Fragment() {
 
     // Starts with a null list so the RecyclerView has an adapter before filteredItems first emits.
     relicAdapter = ItemsAdapter(null)
-    relicAdapter!!.initialize()
+    relicAdapter!!.notifyDataSetChanged()
     binding.recyclerView.adapter = relicAdapter
 
     // A null emission throws here because of the !! on it.
-    viewModel!!.filteredItems.h(viewLifecycleOwner) { onRelicsChanged(it!!) }
+    viewModel!!.filteredItems.observe(viewLifecycleOwner) { onRelicsChanged(it!!) }
     setupSpeedDial()
   }
 
-  private fun onRelicsChanged(it: List<Item>) {
+  private fun onRelicsChanged(it: List<RelicEntry>) {
     // Each emission replaces the adapter with a new one instead of updating the current one.
     relicAdapter = ItemsAdapter(it)
-    relicAdapter!!.initialize()
+    relicAdapter!!.notifyDataSetChanged()
     binding.recyclerView.adapter = relicAdapter
   }
 
-  override fun p0(savedInstanceState: Bundle?) {
-    super.p0(savedInstanceState)
-    z1(true)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setHasOptionsMenu(true)
   }
 
-  override fun D0(item: MenuItem): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     // Only the search item is reported as handled; all others return false.
     return item.itemId == R.id.action_search
   }
@@ -98,12 +98,12 @@ class RelicListFragment2 : Fragment() {
 
       mSearchView.setOnQueryTextListener(object : OnQueryTextListener {
         // Both callbacks send the query to the view model and report it handled.
-        override fun a(query: String): Boolean {
+        override fun onQueryTextChange(query: String): Boolean {
           viewModel!!.search(query)
           return true
         }
 
-        override fun b(query: String): Boolean {
+        override fun onQueryTextSubmit(query: String): Boolean {
           viewModel!!.search(query)
           return true
         }
@@ -112,7 +112,7 @@ class RelicListFragment2 : Fragment() {
       mSearchView.setOnSearchClickListener {
         // Writes a non-empty stored query back into the box; false stops setQuery from submitting
         // it.
-        viewModel!!.filterData.h(viewLifecycleOwner) { relicFilter: RelicFilter? ->
+        viewModel!!.filterData.observe(viewLifecycleOwner) { relicFilter: RelicFilter? ->
           if (relicFilter?.getQueryString() != "") {
             mSearchView.setQuery(relicFilter?.getQueryString(), false)
           }
@@ -141,8 +141,8 @@ class RelicListFragment2 : Fragment() {
     return view
   }
 
-  override fun w0() {
-    super.w0()
+  override fun onDestroyView() {
+    super.onDestroyView()
     _binding = null
   }
 
@@ -153,20 +153,20 @@ class RelicListFragment2 : Fragment() {
     (params as CoordinatorLayout.LayoutParams).behavior = SpeedDialView.ScrollingViewSnackbarBehavior()
     // Re-lays out so the new behavior takes effect.
     binding.speedDial.requestLayout()
-    binding.speedDial.d(
+    binding.speedDial.addActionItem(
       SpeedDialActionItem.Builder(R.id.fab_wishilist_only, R.drawable.ic_format_list_numbered_white_24dp)
-        .r(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
-        .s("Show/Hide Wishlist Items")
-        .v(Color.WHITE)
-        .t(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
-        .u(false)
-        .q()
+        .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+        .setLabel("Show/Hide Wishlist Items")
+        .setLabelColor(Color.WHITE)
+        .setLabelBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
+        .setLabelClickable(false)
+        .create()
     )
     binding.speedDial.setOnActionSelectedListener { actionItem: SpeedDialActionItem -> onSpeedDialAction(actionItem) }
   }
 
   private fun onSpeedDialAction(actionItem: SpeedDialActionItem): Boolean {
-    val id = actionItem.H()
+    val id = actionItem.id
     if (id == R.id.fab_wishilist_only) {
       viewModel!!.toggleWishList()
     }

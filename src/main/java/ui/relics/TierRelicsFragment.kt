@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RelicsAdapter
 import app.core.LocaleHelper
 import app.core.ThemeHelper
-import app.data.RelicFilter
+import app.data.Relic2
 import databinding.FragmentRelicListBinding
 import app.splash.RelicsWishlistViewModel
 import com.welberio.warframe_relics.free.R
@@ -81,7 +81,7 @@ class TierRelicsFragment : Fragment() {
             searchView.setOnSearchClickListener {
                 // setQuery with submit false only fills the field, but it still triggers
                 // onQueryTextChange and so search.
-                viewModel.getFilterData().observe(viewLifecycleOwner) {
+                viewModel.filterData.observe(viewLifecycleOwner) {
                     if(it?.queryString != ""){
                         searchView.setQuery(it?.queryString, false)
                     }
@@ -127,7 +127,7 @@ class TierRelicsFragment : Fragment() {
         binding.recyclerView.adapter = adapter
 
         // Observe data
-        viewModel.getFilteredRelics().observe(viewLifecycleOwner) { wishlistRelics ->
+        viewModel.filteredRelics.observe(viewLifecycleOwner) { wishlistRelics ->
             // Update UI
             showRelicList(wishlistRelics!!)
         }
@@ -139,7 +139,7 @@ class TierRelicsFragment : Fragment() {
     /**
      * The adapter is replaced on every emission rather than updated in place.
      */
-    private fun showRelicList(relicList: List<RelicFilter>){
+    private fun showRelicList(relicList: List<Relic2>){
         adapter = RelicsAdapter(relicList)
         adapter?.notifyDataSetChanged()
 
@@ -148,20 +148,20 @@ class TierRelicsFragment : Fragment() {
 
     private fun setupSpeedDial(){
 
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(
                 R.id.fab_show_only_active_relics,
                 2131230841
             )
-                .r(
+                .setFabBackgroundColor(
                     ThemeHelper.resolveThemeColor(
                         requireContext(),
                         R.attr.colorAccent
                     )
                 )
                 .setLabel("Show/Hide Vaulted")
-                .v(Color.WHITE)
-                .t(
+                .setLabelColor(Color.WHITE)
+                .setLabelBackgroundColor(
                     ThemeHelper.resolveThemeColor(
                         requireContext(),
                         R.attr.colorAccent
@@ -174,7 +174,7 @@ class TierRelicsFragment : Fragment() {
 
 
         binding.speedDial.setOnActionSelectedListener {
-            when (it.H()) {
+            when (it.id) {
 
                 R.id.fab_show_only_active_relics -> {
                     // Each press flips the setting, so a second press undoes the first.

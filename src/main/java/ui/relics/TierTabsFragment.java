@@ -13,7 +13,7 @@ import com.welberio.warframe_relics.free.R;
 
 import java.util.Objects;
 
-import activity.BaseActivity;
+import app.core.BaseActivity;
 import app.core.AnalyticsTracker;
 import app.core.ThemeHelper;
 import databinding.FragmentTabsBinding;
@@ -47,7 +47,7 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
         // Throws if j returns null, and the cast fails if it returns anything other than a
         // BaseActivity.
-        AnalyticsTracker.instance.logScreenView(Objects.requireNonNull((BaseActivity) j()), "Dof calculator");
+        AnalyticsTracker.instance.logScreenView(Objects.requireNonNull((BaseActivity) getActivity()), "Dof calculator");
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void p0(Bundle bundle) {
-        super.p0(bundle);
-        p();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getArguments();
     }
 
     @Override
@@ -75,31 +75,31 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Lets the view hierarchy be released. getBinding throws until onCreateView runs again.
         this.binding = null;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
     }
 
-    public final class PagerAdapter extends androidx.fragment.app.v_2 {
+    public final class PagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Must match the positions 0 to 4 handled in e and p.
             return 5;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             androidx.fragment.app.Fragment fragment;
             int resId;
             // Titles must stay in the same order as the TIER arguments in p. Positions outside 0
@@ -129,12 +129,12 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
                     return null;
             }
             // fragment is always this outer fragment, whatever the position.
-            CharSequence string = fragment.R(resId);
+            CharSequence string = fragment.getString(resId);
             return string;
         }
 
         @Override
-        public androidx.fragment.app.Fragment p(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             androidx.fragment.app.Fragment tabFragment = null;
             switch (position) {
                 case 0:
@@ -142,32 +142,32 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
                     Bundle bundle = new Bundle();
                     // Stores the resolved label text under "TIER", not the resource id, so the
                     // child receives the string in the current language.
-                    bundle.putString("TIER", TierTabsFragment.this.R(R.string.lith));
-                    tabFragment.x1(bundle);
+                    bundle.putString("TIER", TierTabsFragment.this.getString(R.string.lith));
+                    tabFragment.setArguments(bundle);
                     break;
                 case 1:
                     tabFragment = new RelicsFragment();
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("TIER", TierTabsFragment.this.R(R.string.meso));
-                    tabFragment.x1(bundle2);
+                    bundle2.putString("TIER", TierTabsFragment.this.getString(R.string.meso));
+                    tabFragment.setArguments(bundle2);
                     break;
                 case 2:
                     tabFragment = new RelicsFragment();
                     Bundle bundle3 = new Bundle();
-                    bundle3.putString("TIER", TierTabsFragment.this.R(R.string.neo));
-                    tabFragment.x1(bundle3);
+                    bundle3.putString("TIER", TierTabsFragment.this.getString(R.string.neo));
+                    tabFragment.setArguments(bundle3);
                     break;
                 case 3:
                     tabFragment = new RelicsFragment();
                     Bundle bundle4 = new Bundle();
-                    bundle4.putString("TIER", TierTabsFragment.this.R(R.string.axi));
-                    tabFragment.x1(bundle4);
+                    bundle4.putString("TIER", TierTabsFragment.this.getString(R.string.axi));
+                    tabFragment.setArguments(bundle4);
                     break;
                 case 4:
                     tabFragment = new RelicsFragment();
                     Bundle bundle5 = new Bundle();
-                    bundle5.putString("TIER", TierTabsFragment.this.R(R.string.All));
-                    tabFragment.x1(bundle5);
+                    bundle5.putString("TIER", TierTabsFragment.this.getString(R.string.All));
+                    tabFragment.setArguments(bundle5);
                     break;
                 default:
                     // Positions outside 0 to 4 get a RelicsFragment with no TIER argument.

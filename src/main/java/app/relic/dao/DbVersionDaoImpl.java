@@ -3,12 +3,20 @@ package app.relic.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.i0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.DbVersion;
 
-import r7.t_2;
-import u7.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,69 +27,69 @@ import java.util.concurrent.Callable;
  * getLatest reads without one.
  */
 public final class DbVersionDaoImpl implements DbVersionDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final b1.h_2<DbVersion> __insertionAdapterOfDbVersion;
+  private final EntityInsertionAdapter<DbVersion> __insertionAdapterOfDbVersion;
 
-  private final b1.m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final b1.m_2 __preparedStmtOfInvalidateAll;
+  private final SharedSQLiteStatement __preparedStmtOfInvalidateAll;
 
-  public DbVersionDaoImpl(final i0_2 __db) {
+  public DbVersionDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDbVersion = new b1.h_2<DbVersion>(__db) {
+    this.__insertionAdapterOfDbVersion = new EntityInsertionAdapter<DbVersion>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The OR REPLACE clause makes a row with an existing hash overwrite the old row instead of
         // failing the insert.
         return "INSERT OR REPLACE INTO `DBVersion` (`hash`,`timestamp`,`modified`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final e1.f_2 statement, final DbVersion value) {
+      public void bind(final SupportSQLiteStatement statement, final DbVersion value) {
         if (value.getHash() == null) {
-          statement.E(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.getHash());
+          statement.bindString(1, value.getHash());
         }
         if (value.getTimestamp() == null) {
-          statement.E(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, value.getTimestamp());
+          statement.bindString(2, value.getTimestamp());
         }
         if (value.getModified() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, value.getModified());
+          statement.bindString(3, value.getModified());
         }
       }
     };
     // This delete-by-hash adapter is built but never stored, so nothing in this class can use it.
-    new b1.g_2<DbVersion>(__db) {
+    new EntityDeletionOrUpdateAdapter<DbVersion>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `DBVersion` WHERE `hash` = ?";
       }
 
       @Override
-      public void g(final e1.f_2 statement, final DbVersion value) {
+      public void bind(final SupportSQLiteStatement statement, final DbVersion value) {
         if (value.getHash() == null) {
-          statement.E(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.getHash());
+          statement.bindString(1, value.getHash());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new b1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM dbversion";
         return query;
       }
     };
-    this.__preparedStmtOfInvalidateAll = new b1.m_2(__db) {
+    this.__preparedStmtOfInvalidateAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Flips the sign of every hash, so a stored hash of 42 becomes -42. Running it twice
         // restores the original values.
         final String query = "Update  dbversion set hash=-hash";
@@ -95,83 +103,83 @@ public final class DbVersionDaoImpl implements DbVersionDao {
   }
 
   @Override
-  public Object insert(final DbVersion value, final d_2<? super Long> continuation) {
+  public Object insert(final DbVersion value, final Continuation<? super Long> continuation) {
     // The true flag asks for a transactional call. The begin/set-successful/end steps below still
     // mark the commit explicitly.
-    return b1.f_2.b(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final long _result = __insertionAdapterOfDbVersion.i(value);
+          final long _result = __insertionAdapterOfDbVersion.insertAndReturnId(value);
           // The transaction is marked successful only after the insert returns. If the insert
           // throws, ending in the finally block rolls it back.
-          __db.B();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final d_2<? super t_2> continuation) {
-    return b1.f_2.b(__db, true, new Callable<t_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The compiled statement is acquired before the transaction starts and is always released
         // in the finally block, after the transaction ends.
-        final e1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.B();
-          return t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object invalidateAll(final d_2<? super t_2> continuation) {
-    return b1.f_2.b(__db, true, new Callable<t_2>() {
+  public Object invalidateAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
-        final e1.f_2 _stmt = __preparedStmtOfInvalidateAll.a();
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfInvalidateAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.B();
-          return t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfInvalidateAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfInvalidateAll.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getLatest(final d_2<? super DbVersion> continuation) {
+  public Object getLatest(final Continuation<? super DbVersion> continuation) {
     // LIMIT 1 with no ORDER BY returns whichever row SQLite yields first. This is "latest" only if
     // the table holds a single row.
     final String _sql = "SELECT * FROM dbversion limit 1";
-    final b1.l_2 _statement = b1.l_2.o(_sql, 0);
-    final CancellationSignal _cancellationSignal = d1.c_2.a();
-    return b1.f_2.a(__db, false, _cancellationSignal, new Callable<DbVersion>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DbVersion>() {
       @Override
       public DbVersion call() throws Exception {
         // The cursor is always closed in the finally block, whether or not a row is found or
         // mapping throws.
-        final Cursor _cursor = d1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHash = d1.b_2.e(_cursor, "hash");
-          final int _cursorIndexOfTimestamp = d1.b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfModified = d1.b_2.e(_cursor, "modified");
+          final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
           final DbVersion _result;
           // An empty table gives a null result rather than an empty DbVersion.
           if (_cursor.moveToFirst()) {
@@ -205,7 +213,7 @@ public final class DbVersionDaoImpl implements DbVersionDao {
           _cursor.close();
           // Releases the query statement after the cursor is closed, so it is not held past this
           // call.
-          _statement.J();
+          _statement.release();
         }
       }
     }, continuation);

@@ -1,11 +1,16 @@
 package app.relic.dao;
 
-import androidx.room.i0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.Planet;
 
-import r7.t_2;
-import u7.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,48 +20,48 @@ import java.util.concurrent.Callable;
  * DAO for the Planet table, which is keyed by name. Every write runs in its own transaction.
  */
 public final class PlanetDaoImpl implements PlanetDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final b1.h_2<Planet> __insertionAdapterOfPlanet;
+  private final EntityInsertionAdapter<Planet> __insertionAdapterOfPlanet;
 
-  private final b1.m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PlanetDaoImpl(final i0_2 __db) {
+  public PlanetDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlanet = new b1.h_2<Planet>(__db) {
+    this.__insertionAdapterOfPlanet = new EntityInsertionAdapter<Planet>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Planet` (`name`) VALUES (?)";
       }
 
       @Override
-      public void g(final e1.f_2 statement, final Planet value) {
+      public void bind(final SupportSQLiteStatement statement, final Planet value) {
         if (value.getName() == null) {
-          statement.E(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.getName());
+          statement.bindString(1, value.getName());
         }
       }
     };
     // This delete-by-name adapter is created but not kept, so no method here uses it.
-    new b1.g_2<Planet>(__db) {
+    new EntityDeletionOrUpdateAdapter<Planet>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Planet` WHERE `name` = ?";
       }
 
       @Override
-      public void g(final e1.f_2 statement, final Planet value) {
+      public void bind(final SupportSQLiteStatement statement, final Planet value) {
         if (value.getName() == null) {
-          statement.E(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.getName());
+          statement.bindString(1, value.getName());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new b1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM Planet";
         return query;
       }
@@ -68,39 +73,39 @@ public final class PlanetDaoImpl implements PlanetDao {
   }
 
   @Override
-  public Object insert(final List<Planet> planets, final d_2<? super long[]> c) {
-    return b1.f_2.b(__db, true, new Callable<long[]>() {
+  public Object insert(final List<Planet> planets, final Continuation<? super long[]> c) {
+    return CoroutinesRoom.execute(__db, true, new Callable<long[]>() {
       @Override
       public long[] call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // The batch is all-or-nothing. If one planet fails to insert, the transaction ends
           // unmarked and every insert from this call is rolled back.
-          final long[] _result = __insertionAdapterOfPlanet.j(planets);
-          __db.B();
+          final long[] _result = __insertionAdapterOfPlanet.insertAndReturnIdsArray(planets);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, c);
   }
 
   @Override
-  public Object deleteAll(final d_2<? super t_2> c) {
-    return b1.f_2.b(__db, true, new Callable<t_2>() {
+  public Object deleteAll(final Continuation<? super Unit> c) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is always released in the finally block, after the transaction ends.
-        final e1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.B();
-          return t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, c);

@@ -23,7 +23,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE relicName IN (:relicNames)")
-    suspend fun getRelicsWithItems(relicNames: List<String>): MutableList<Relic2>
+    suspend fun getIntactRelicsByTiers(tiers: List<String>): MutableList<Relic2>
 
     /**
      * Search relics and items.
@@ -32,7 +32,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE relicName IN (:relicName)")
-    suspend fun getRelicsByNames(relicName: List<String>): MutableList<Relic2>
+    suspend fun getIntactWishlistRelics(tiers: List<String>): MutableList<Relic2>
 
     /**
      * Search relics.
@@ -41,7 +41,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE relicName IN (:name) AND itemName LIKE :rarity")
-    suspend fun searchRelics(name: List<String>, rarity: String): MutableList<Relic2>
+    suspend fun searchIntactRelics(tiers: List<String>, query: String): MutableList<Relic2>
 
     /**
      * Get the unvaulted relics.
@@ -51,7 +51,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE relicName IN (:name) AND vaulted = 0")
-    suspend fun getUnvaultedRelics(name: List<String>): MutableList<Relic2>
+    suspend fun getAvailableRelicsByTiers(tiers: List<String>): MutableList<Relic2>
 
     /**
      * Get the vaulted relics by name.
@@ -60,14 +60,14 @@ interface RelicDao {
      * @return [List]<[Relic2]>
      */
     @Query("SELECT * FROM Relic WHERE relicName IN (:name) AND vaulted = 1")
-    suspend fun getVaultedRelicsByNames(name: List<String>): MutableList<Relic2>
+    suspend fun getAvailableWishlistRelics(tiers: List<String>): MutableList<Relic2>
 
     /**
      * Clear vaulted relics.
      *
      */
     @Query("UPDATE Relic SET vaulted = 0")
-    suspend fun clearVaultedRelics()
+    suspend fun markAllVaulted()
 
     /**
      * Search relics by rarity.
@@ -76,7 +76,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE (vaulted = 1 OR vaulted = 0) AND relicItemName IN (:r) AND itemName LIKE '%' || :name || '%' AND rarity LIKE '%' || :name || '%'")
-    suspend fun searchRelicsByTier(r: List<String>, name: String): MutableList<Relic2>
+    suspend fun searchAvailableRelics(tiers: List<String>, query: String): MutableList<Relic2>
 
     /**
      * Search relics by part.
@@ -85,7 +85,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE (vaulted = 1 OR vaulted = 0) AND relicItemName IN (:r) AND itemName LIKE '%' || :name || '%' AND itemName LIKE '%' || :name || '%'")
-    suspend fun searchRelicsByPart(r: List<String>, name: String): MutableList<Relic2>
+    suspend fun searchIntactWishlistRelics(tiers: List<String>, query: String): MutableList<Relic2>
 
     /**
      * Search relics by vaulted state.
@@ -94,7 +94,7 @@ interface RelicDao {
      */
     @Transaction
     @Query("SELECT * FROM Relic WHERE (vaulted = 1 AND vaulted <> 0) AND relicName IN (:r) AND relicItemName LIKE '%' || :name || '%' AND itemName LIKE '%' || :name || '%'")
-    suspend fun searchRelicsByState(r: List<String>, name: String): MutableList<Relic2>
+    suspend fun searchWishlistRelics(tiers: List<String>, query: String): MutableList<Relic2>
 
     /**
      * Set the vaulted state of the relic with [name] and [part].
@@ -102,14 +102,14 @@ interface RelicDao {
      * @param name the name of the relic.
      */
     @Query("UPDATE Relic SET vaulted = :state WHERE relicName = :name AND relicItemName = :part")
-    suspend fun setRelicVaulted(name: String, part: String, state: Int)
+    suspend fun updateVaulted(tier: String, name: String, toggleValue: Int)
 
     /**
      * Keeps the text before the first space of each name, or the whole name if it has no space.
      * For example, "Lith A1" and "Lith B2" both give one "Lith".
      */
     @Query("SELECT DISTINCT CASE WHEN relicName LIKE '% %' THEN SUBSTR(relicName, 1, INSTR(relicName, ' ') - 1) ELSE relicName END FROM (SELECT DISTINCT relicName FROM RELIC)")
-    suspend fun getVaultedRelicNames(): MutableList<String>
+    suspend fun getRewardItemNames(): MutableList<String>
 
     /**
      * The reset and the per-name updates commit together, so a reader never sees only the cleared
@@ -120,12 +120,12 @@ interface RelicDao {
         Logger.apply {
             logDebug("RelicDao", "Update all")
             // Every row's vaulted flag is reset before any per-name update runs.
-            clearVaultedRelics()
-            getVaultedRelicNames().asIterable().apply {
+            markAllVaulted()
+            getRewardItemNames().asIterable().apply {
                 forEach {
                     val name = it.split(" ")[0]
                     val part = it.split(" ")[1]
-                    setRelicVaulted(name, part, 0)
+                    updateVaulted(name, part, 0)
                     Logger.logDebug("RelicDao", "Update $name $part to unvaulted")
                 }
             }
@@ -134,4 +134,12 @@ interface RelicDao {
 
     @Query("DELETE FROM Relic")
     suspend fun deleteAll()
+
+    /**
+     * Deletes every relic in one transaction.
+     */
+    @Transaction
+    suspend fun deleteAllInTransaction() {
+        deleteAll()
+    }
 }

@@ -1382,6 +1382,17 @@ public final class RelicDaoImpl implements RelicDao {
         }, $completion);
     }
 
+    // This runs the interface's default updateVaultedRelics body inside a single Room transaction.
+    @Override
+    public Object updateVaultedRelics(final Continuation<? super Unit> $completion) {
+        return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+            @Override
+            public Object invoke(final Continuation<? super Unit> __cont) {
+                return RelicDao.DefaultImpls.updateVaultedRelics(RelicDaoImpl.this, __cont);
+            }
+        }, $completion);
+    }
+
     // This sets vaulted to toggleValue on relics matching both tier and name exactly.
     @Override
     public Object updateVaulted(final String tier, final String name, final int toggleValue,

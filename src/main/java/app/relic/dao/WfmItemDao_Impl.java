@@ -124,7 +124,7 @@ public final class WfmItemDao_Impl implements RewardService {
                         queryItemValues(_tmpInnerMap);
                         // The results of each chunk are copied back into the caller's map,
                         // replacing the null placeholders.
-                        _map.putAll(_tmpInnerMap);
+                        _map.putAll((java.util.Map<String, ItemValues>) _tmpInnerMap);
                         _tmpInnerMap = new ArrayMap(999);
                         _mapIndex = 0;
                     }
@@ -134,7 +134,7 @@ public final class WfmItemDao_Impl implements RewardService {
                 // after the loop.
                 if (_mapIndex > 0) {
                     queryItemValues(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map<String, ItemValues>) _tmpInnerMap);
                 }
                 return;
             }

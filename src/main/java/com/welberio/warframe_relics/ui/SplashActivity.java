@@ -23,11 +23,11 @@ import app.core.BaseActivity;
 import app.core.LocaleHelper;
 import app.core.Logger;
 import app.core.ThemeHelper;
-import app.core.UpdateNotifier;
+import app.core.IOUtils;
 
 import databinding.SplashBinding;
 
-import app.splash.SplashViewModel;
+import app.splash.SplashActivityViewModel;
 
 /**
  * Splash screen.
@@ -36,7 +36,7 @@ import app.splash.SplashViewModel;
  */
 public final class SplashActivity extends BaseActivity {
 
-    private SplashViewModel viewModel;
+    private SplashActivityViewModel viewModel;
     private SplashBinding binding;
 
     /**
@@ -45,9 +45,9 @@ public final class SplashActivity extends BaseActivity {
      */
     private static void observeDataLoaded(SplashActivity activity, Boolean fd) {
         if (fd) {
-            SplashViewModel viewModel = activity.viewModel;
+            SplashActivityViewModel viewModel = activity.viewModel;
             Context applicationContext = activity.getApplicationContext();
-            viewModel.processData(applicationContext);
+            viewModel.continueWithParsing(applicationContext);
         }
     }
 
@@ -57,9 +57,9 @@ public final class SplashActivity extends BaseActivity {
      */
     private static void observeWfmLoaded(SplashActivity activity, Boolean fd) {
         if (fd) {
-            SplashViewModel viewModel = activity.viewModel;
+            SplashActivityViewModel viewModel = activity.viewModel;
             Context applicationContext = activity.getApplicationContext();
-            viewModel.processItems(applicationContext);
+            viewModel.continueWithParsingWFM(applicationContext);
         }
     }
 
@@ -68,11 +68,11 @@ public final class SplashActivity extends BaseActivity {
      * true and is the one that opens MainActivity.
      */
     private static void onWfDataParsingDone(SplashActivity activity, Boolean statusDone) {
-        Logger.INSTANCE.log("Parse","wfDataParsingDone:" + statusDone + " | "+ activity.viewModel.getWfmItemsParsingDone().getValue());
+        Logger.INSTANCE.log("Parse","wfDataParsingDone:" + statusDone + " | "+ activity.viewModel.getWfmLoaded().getValue());
         if (statusDone) {
-            SplashViewModel viewModel = activity.viewModel;
+            SplashActivityViewModel viewModel = activity.viewModel;
             // continue only once the other parsing step has finished too
-            if (Boolean.TRUE.equals(viewModel.getWfmItemsParsingDone().getValue())) {
+            if (Boolean.TRUE.equals(viewModel.getWfmLoaded().getValue())) {
                 activity.finish();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             }
@@ -84,11 +84,11 @@ public final class SplashActivity extends BaseActivity {
      * true.
      */
     private static void onWfmItemsParsingDone(SplashActivity activity, Boolean statusDone) {
-        Logger.INSTANCE.log("Parse","wfmItemsParsingDone:" + statusDone + " | "+ activity.viewModel.getWfDataParsingDone().getValue() );
+        Logger.INSTANCE.log("Parse","wfmItemsParsingDone:" + statusDone + " | "+ activity.viewModel.getParsingDone().getValue() );
         if (statusDone) {
-            SplashViewModel viewModel = activity.viewModel;
+            SplashActivityViewModel viewModel = activity.viewModel;
             // continue only once the other parsing step has finished too
-            if (Boolean.TRUE.equals(viewModel.getWfDataParsingDone().getValue())) {
+            if (Boolean.TRUE.equals(viewModel.getParsingDone().getValue())) {
                 activity.finish();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             }
@@ -136,7 +136,7 @@ public final class SplashActivity extends BaseActivity {
         binding = SplashBinding.inflate(getLayoutInflater());
         ConstraintLayout root = binding.getRoot();
         setContentView(root);
-        viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SplashActivityViewModel.class);
         // The opacity pulses from 0 to 1 in 1000 ms and then back, forever. One full cycle is 2000
         // ms, and it starts 20 ms late.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0F, 1.0F);
@@ -151,16 +151,16 @@ public final class SplashActivity extends BaseActivity {
         AdsManager.INSTANCE.initialize(this);
         PackageConfig.INSTANCE.init(getPackageName());
         // This runs before the network check, so it also runs when the error dialog is shown.
-        viewModel.init(this.getApplicationContext());
-        if (UpdateNotifier.INSTANCE.isNetworkAvailable(this.getApplicationContext())) {
+        viewModel.initRepo(this.getApplicationContext());
+        if (IOUtils.INSTANCE.isNetworkAvailable(this.getApplicationContext())) {
             binding.loadingView.startAnimation(alphaAnimation);
-            viewModel.startLoading(this.getApplicationContext());
+            viewModel.checkVersions(this.getApplicationContext());
             // These observers are added after loading starts. LiveData still delivers the latest
             // value once the activity is active, so a fast result is not lost.
-            viewModel.getDataLoaded().observe(this, fd -> observeDataLoaded(SplashActivity.this, fd));
-            viewModel.getItemsLoaded().observe(this, fd -> observeWfmLoaded(SplashActivity.this, fd));
-            viewModel.getWfDataParsingDone().observe(this, statusDone -> onWfDataParsingDone(SplashActivity.this,statusDone));
-            viewModel.getWfmItemsParsingDone().observe(this, statusDone -> onWfmItemsParsingDone(SplashActivity.this,statusDone));
+            viewModel.getVersionMatched().observe(this, fd -> observeDataLoaded(SplashActivity.this, fd));
+            viewModel.getUpdateRequired().observe(this, fd -> observeWfmLoaded(SplashActivity.this, fd));
+            viewModel.getParsingDone().observe(this, statusDone -> onWfDataParsingDone(SplashActivity.this,statusDone));
+            viewModel.getWfmLoaded().observe(this, statusDone -> onWfmItemsParsingDone(SplashActivity.this,statusDone));
         } else {
             String noConn = getString(R.string.no_network);
             showErrorDialog(noConn);

@@ -1,26 +1,21 @@
-package app.relic.dao;
+package app.relic.dao
 
-import app.data.Mission;
-
-import r7.t_2;
-import u7.d_2;
-
-import java.util.List;
+import app.data.Mission
 
 /**
  * The missions table is written as a whole. There is no single-row delete or any query here.
  */
-public interface MissionDao {
+interface MissionDao {
 
     /**
      * Вставить миссии, заменяя записи при конфликте.
      *
      * @return LongArray ID вставленных записей.
      */
-    Object insert(List<Mission> missions, d_2<? super long[]> c);
+    suspend fun insert(missions: List<Mission>): LongArray
 
     /**
      * Удалить все записи  Mission.
      */
-    Object deleteAll(d_2<? super t_2> c);
+    suspend fun deleteAll()
 }

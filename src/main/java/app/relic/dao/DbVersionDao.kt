@@ -1,14 +1,11 @@
-package app.relic.dao;
+package app.relic.dao
 
-import app.data.DbVersion;
-
-import r7.t_2;
-import u7.d_2;
+import app.data.DbVersion
 
 /**
  * DAO для работы с версией базы данных.
  */
-public interface DbVersionDao {
+interface DbVersionDao {
 
     /**
      * Получить первую запись версии БД.
@@ -16,7 +13,7 @@ public interface DbVersionDao {
      * @param continuation Continuation-параметр.
      * @return Объект DbVersion или null.
      */
-    Object getLatest(d_2<? super DbVersion> continuation);
+    suspend fun getLatest(): DbVersion?
 
     /**
      * Вставить версию БД. При конфликте запись заменяется.
@@ -25,19 +22,19 @@ public interface DbVersionDao {
      * @param continuation Continuation-параметр.
      * @return ID вставленной записи.
      */
-    Object insert(DbVersion version, d_2<? super Long> continuation);
+    suspend fun insert(version: DbVersion): Long
 
     /**
      * Удалить все записи версии БД.
      *
      * @param continuation Continuation-параметр.
      */
-    Object deleteAll(d_2<? super t_2> continuation);
+    suspend fun deleteAll()
 
     /**
      * Сменить знак hash во всех записях версии БД.
      *
      * @param continuation Continuation-параметр.
      */
-    Object invalidateAll(d_2<? super t_2> continuation);
+    suspend fun invalidateAll()
 }

@@ -1,28 +1,23 @@
-package app.relic.dao;
+package app.relic.dao
 
-import app.data.RelicEntry;
-import app.data.RelicItem;
-
-import r7.t_2;
-import u7.d_2;
-
-import java.util.List;
+import app.data.RelicEntry
+import app.data.RelicItem
 
 /**
  * DAO для работы с реликвиями.
  * Содержит методы вставки, выборки и удаления предметов.
  */
-public interface EntryDao {
+interface EntryDao {
 
     /**
      * Returns every relic entry asynchronously through the continuation.
      */
-    Object getAll(d_2<? super List<RelicEntry>> c);
+    suspend fun getAll(): List<RelicEntry>
 
     /**
      * Also returns a list of every relic entry; nothing shown here separates it from getAll.
      */
-    Object getAllList(d_2<? super List<RelicEntry>> c);
+    suspend fun getAllList(): List<RelicEntry>
 
     /**
      * Вставить список предметов реликвий.
@@ -30,12 +25,12 @@ public interface EntryDao {
      * @param items Список предметов реликвий.
      * @return ID вставленных записей.
      */
-    Object insert(List<RelicItem> items, d_2<? super long[]> c);
+    suspend fun insert(items: List<RelicItem>): LongArray
 
     /**
      * Удалить все записи предметов реликвий.
      */
-    Object deleteAll(d_2<? super t_2> c);
+    suspend fun deleteAll()
 
     /**
      * Найти предметы реликвий по имени.
@@ -43,7 +38,7 @@ public interface EntryDao {
      * @param itemName Имя предмета.
      * @return Список сущностей RelicEntry.
      */
-    Object findByName(String itemName, d_2<? super List<RelicEntry>> c);
+    suspend fun findByName(itemName: String?): List<RelicEntry>
 
     /**
      * Найти предметы реликвий по ключу.
@@ -51,5 +46,5 @@ public interface EntryDao {
      * @param key Ключ реликвии.
      * @return Список сущностей RelicEntry.
      */
-    Object findByKey(String key, d_2<? super List<RelicEntry>> c);
+    suspend fun findByKey(key: String?): List<RelicEntry>
 }

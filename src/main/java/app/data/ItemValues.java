@@ -1,0 +1,46 @@
+package app.data;
+
+/**
+ * Market values of one item (a WFMItemValue row); all values are kept as strings.
+ */
+public final class ItemValues {
+    private String itemID = "";
+
+    private String ducats = "";
+
+    private String plat = "";
+
+    private String ducatsPerPlat = "";
+
+    public final String getDucats() {
+        return this.ducats;
+    }
+
+    public final String getDucatsPerPlat() {
+        return this.ducatsPerPlat;
+    }
+
+    public final String getItemID() {
+        return this.itemID;
+    }
+
+    public final String getPlat() {
+        return this.plat;
+    }
+
+    public final void setDucats(String str) {
+        this.ducats = str;
+    }
+
+    public final void setDucatsPerPlat(String str) {
+        this.ducatsPerPlat = str;
+    }
+
+    public final void setItemID(String str) {
+        this.itemID = str;
+    }
+
+    public final void setPlat(String str) {
+        this.plat = str;
+    }
+}

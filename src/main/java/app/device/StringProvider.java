@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Supplies a string value.
+ */
+public interface StringProvider {
+    String getValue();
+}
