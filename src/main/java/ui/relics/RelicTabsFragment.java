@@ -24,7 +24,7 @@ public final class RelicTabsFragment extends androidx.fragment.app.Fragment {
     private FragmentTabsBinding binding;
 
     private final FragmentTabsBinding getBinding() {
-        // binding is set in onCreateView and nulled in w0. Outside that window this throws
+        // binding is set in onCreateView and nulled in onDestroyView. Outside that window this throws
         // NullPointerException.
         return Objects.requireNonNull(this.binding);
     }
@@ -97,13 +97,13 @@ public final class RelicTabsFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public int getCount() {
-            // Must match the positions 0 to 4 handled in e and p.
+            // Must match the positions 0 to 4 handled in getPageTitle and getItem.
             return 5;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles must stay in the same order as the TIER arguments in p. Positions outside 0
+            // Titles must stay in the same order as the TIER arguments in getItem. Positions outside 0
             // to 4 get null.
             switch (position) {
                 case 0:
@@ -116,7 +116,7 @@ public final class RelicTabsFragment extends androidx.fragment.app.Fragment {
                     return RelicTabsFragment.this.getString(R.string.axi);
                 case 4:
                     // Position 4 reads its string from requireContext resources, as its TIER value
-                    // in p does, so the title and the argument come from the same source.
+                    // in getItem does, so the title and the argument come from the same source.
                     return RelicTabsFragment.this.requireContext().getResources().getString(R.string.All);
                 default:
                     return null;

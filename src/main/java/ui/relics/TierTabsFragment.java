@@ -23,7 +23,7 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
     private FragmentTabsBinding binding;
 
     private final FragmentTabsBinding getBinding() {
-        // binding is set in onCreateView and nulled in w0. Outside that window this throws
+        // binding is set in onCreateView and nulled in onDestroyView. Outside that window this throws
         // NullPointerException.
         return Objects.requireNonNull(this.binding);
     }
@@ -94,7 +94,7 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public int getCount() {
-            // Must match the positions 0 to 4 handled in e and p.
+            // Must match the positions 0 to 4 handled in getPageTitle and getItem.
             return 5;
         }
 
@@ -102,7 +102,7 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
         public CharSequence getPageTitle(int position) {
             androidx.fragment.app.Fragment fragment;
             int resId;
-            // Titles must stay in the same order as the TIER arguments in p. Positions outside 0
+            // Titles must stay in the same order as the TIER arguments in getItem. Positions outside 0
             // to 4 get null.
             switch (position) {
                 case 0:
