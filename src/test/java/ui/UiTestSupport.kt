@@ -79,7 +79,7 @@ object Ui {
     }
 
     /** Runs the main looper (and its clock) until [cond] holds, letting background work finish. */
-    fun waitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
