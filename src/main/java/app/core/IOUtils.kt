@@ -33,17 +33,17 @@ object IOUtils {
       val call = service.getDropsFile()
       call?.enqueue(object : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-          // The callback is invoked only in this branch; if the check fails, or the empty failure
-          // handler runs, it is never called.
+          // An error status, a missing body or a failed request (below) gives the callback false.
           if (response.isSuccessful()) {
-            // A null body makes dataAvailable null, and that null is passed to the callback.
-            val dataAvailable = response.body()?.let { saveAllDataJson(it, context) }
+            val dataAvailable = response.body()?.let { saveAllDataJson(it, context) } ?: false
             callback?.setValue(dataAvailable)
             Logger.logDebug("Writtentodisk", dataAvailable.toString())
+          } else {
+            callback?.setValue(false)
           }
         }
 
-        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) { callback?.setValue(false) }
       })
     }
   }
@@ -62,14 +62,16 @@ object IOUtils {
       val call = service.getWfmDataPage()
       call?.enqueue( object : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-          // Same rule as the drops download: no callback unless this check passes.
+          // Same rule as the drops download: anything but a saved page gives the callback false.
           if (response.isSuccessful()) {
-            val dataAvailable = response.body()?.let { saveWfmDataFromHtml(it, context) }
+            val dataAvailable = response.body()?.let { saveWfmDataFromHtml(it, context) } ?: false
             callback?.setValue(dataAvailable)
             Logger.logDebug("Writtentodisk2", dataAvailable.toString())
+          } else {
+            callback?.setValue(false)
           }
         }
-        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) { callback?.setValue(false) }
       })
     }
   }
@@ -117,9 +119,8 @@ object IOUtils {
     // Only IOException is caught; any other exception propagates to the response handler.
     return try {
       val doc = Jsoup.parse(response.string())
-      // A null result here throws NullPointerException, which the IOException catch does not
-      // handle.
-      val appStateJSON = doc.select("#application-state").first()!!.data()
+      // A page without the application state fails like a failed read.
+      val appStateJSON = doc.select("#application-state").first()?.data() ?: throw IOException("no #application-state")
       // Fixed file name in the app's private files directory; the drops data uses a separate file.
       val accountFile = File(context.filesDir.toString() + "/WFMData.json")
 
