@@ -303,8 +303,9 @@ object WFRepository {
     }
 
     /**
-     * Empties every data table, including the market item and value tables (the Wishlist of checked
-     * parts stays); always returns true once all deletes have run.
+     * Empties every data table but the market item and value tables, which clearWFMItemsDB empties
+     * and the market load refills meanwhile (the Wishlist of checked parts stays too); always returns
+     * true once all deletes have run.
      */
     suspend fun clearDB(): Boolean {
         database.missionDao().deleteAll()
@@ -315,8 +316,6 @@ object WFRepository {
         database.relicDao().deleteAll()
         database.entryDao().deleteAll()
         database.relicItemPartDao().deleteAll()
-        database.rewardService().deleteAll()
-        database.wfmItemValueDao().clear()
         return true
     }
 

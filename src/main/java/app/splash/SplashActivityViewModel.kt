@@ -43,9 +43,7 @@ class SplashActivityViewModel(
                     this.javaClass.simpleName,
                     "Version mismatch | W: $remoteVersion | L: $localVersion"
                 )
-                // This wipes the stored data before the user is told about the mismatch, so the
-                // old tables are gone even if the user never continues.
-                WFRepository.clearDB()
+                // The stored data stays until continueWithParsing replaces it.
                 IOUtils.downloadAndSaveDropsFile(context, versionMatched)
             }
             // Runs for both matching and mismatching versions
@@ -55,6 +53,7 @@ class SplashActivityViewModel(
 
     fun continueWithParsing(context: Context) {
         GlobalScope.launch {
+            WFRepository.clearDB()
             val relics = WFRepository.parseOnlyRelics(context, null)
 
             Logger.logDebug(this.javaClass.simpleName, "relicsParsed " + relicsParsed.value)

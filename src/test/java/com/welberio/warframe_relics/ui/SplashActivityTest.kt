@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repos.WFRepository
 import stubs.DataServer
+import ui.Ui
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,15 @@ class SplashActivityTest {
         assertFalse(File(context.filesDir, "wfalldata.json").exists())
         assertEquals(0, count("Relic"))
         assertEquals(20, count("WFMItem"))
+    }
+
+    @Test
+    fun newVersion_leftBeforeParsing_keepsTheStoredData() {
+        Ui.seed()
+        Robolectric.buildActivity(SplashActivity::class.java).create().destroy()
+        waitFor { File(context.filesDir, "wfalldata.json").exists().takeIf { it } }
+
+        assertEquals(3, count("Relic"))
     }
 
     @Test
