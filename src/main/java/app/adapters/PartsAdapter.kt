@@ -64,9 +64,9 @@ class PartsAdapter(
                 WFRepository.getPartCount(parts.partName)
 
             withContext(Dispatchers.Main) {
-                // Any nonzero count shows the part as owned; setting the box here also fires
-                // whatever listener the reused holder still carries.
-                checkBox.isChecked = partFound != 0
+                // Any nonzero count shows the part as owned, unless the reused holder now shows
+                // another part, whose listener would store this state under that part's name.
+                if (checkBox.text.toString() == parts.partName) checkBox.isChecked = partFound != 0
             }
         }
 

@@ -35,8 +35,8 @@ class RelicRewardsAdapter(private val rewards: List<Reward>) : RecyclerView.Adap
             val partCount = WFRepository.getPartCount(reward.itemName)
             withContext(Dispatchers.Main){
                 // The query runs off the main thread; the box is ticked only once the stored part
-                // count is known to be non-zero.
-                holder.checkBox.isChecked = partCount != 0
+                // count is known to be non-zero, and only if the holder still shows this reward.
+                if (holder.checkBox.text.toString() == reward.itemName) holder.checkBox.isChecked = partCount != 0
             }
         }
         // Set on every bind because holders are reused, so the listener always acts on the reward
