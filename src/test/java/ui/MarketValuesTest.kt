@@ -3,7 +3,6 @@ package ui
 import app.api.ApiClient
 import com.welberio.warframe_relics.free.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,9 +52,7 @@ class MarketValuesTest {
         Ui.waitUntil { Ui.texts(root, R.id.market_name).size == 3 }
         Ui.tapAction(root, R.id.fab_refresh_data)
         Ui.waitUntil { ShadowToast.getTextOfLatestToast() == "Data updated" }
-        // the rows show the server's prices once the list is sorted again
-        Ui.tapAction(root, R.id.fab_orderby_alpha)
-        Ui.waitUntil { Ui.texts(root, R.id.market_name).firstOrNull() == "Braton Prime Receiver" }
-        assertEquals("Platinum: 17", Ui.texts(root, R.id.market_plat).first())
+        // the rows show the server's prices without a new sort or search
+        Ui.waitUntil { "Platinum: 17" in Ui.texts(root, R.id.market_plat) }
     }
 }

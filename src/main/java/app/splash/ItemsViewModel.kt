@@ -189,9 +189,8 @@ class ItemsViewModel(
             val wfmItemValues = WFRepository.parseWFMItemValues(context, null)
             WFRepository.saveWFMItemValuesInDB(wfmItemValues, parsingState)
 
-            // Reloads into items, not filterData, so filteredItems refreshes only when the filter
-            // changes next.
-            populateItems()
+            // Posting the current filter again reloads filteredItems with the new rows.
+            filterData.postValue(filterData.value)
         }
     }
 }
