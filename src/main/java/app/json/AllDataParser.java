@@ -474,8 +474,7 @@ public final class AllDataParser {
 
     ArrayList<Planet> planets = new ArrayList<>();
 
-    try {
-      InputStream in = new FileInputStream(drops);
+    try (InputStream in = new FileInputStream(drops)) {
       JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
       jsonReader.beginObject();
@@ -514,8 +513,6 @@ public final class AllDataParser {
 
       }
 
-      in.close();
-
       if (onReady != null) {
         onReady.postValue(true);
       }
@@ -531,8 +528,7 @@ public final class AllDataParser {
     File drops = new File(context.getFilesDir(), "wfalldata.json");
     ArrayList<Relic> relics = new ArrayList<>();
 
-    try {
-      InputStream in = new FileInputStream(drops);
+    try (InputStream in = new FileInputStream(drops)) {
       JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
       jsonReader.beginObject();
@@ -561,8 +557,6 @@ public final class AllDataParser {
 
       }
 
-      in.close();
-
       if (onReady != null) {
         onReady.postValue(true);
       }
@@ -578,8 +572,7 @@ public final class AllDataParser {
     File drops = new File(context.getFilesDir(), "wfalldata.json");
     ArrayList<Mission> bounties = new ArrayList<>();
 
-    try {
-      InputStream in = new FileInputStream(drops);
+    try (InputStream in = new FileInputStream(drops)) {
       JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
       jsonReader.beginObject();
@@ -660,8 +653,6 @@ public final class AllDataParser {
         }
 
       }
-
-      in.close();
 
       if (onReady != null) {
         onReady.postValue(true);

@@ -157,8 +157,7 @@ public final class MarketDataParser {
         File drops = new File(context.getFilesDir(), "WFMData.json");
         ArrayList<ItemValues> itemChart = new ArrayList<>();
 
-        try {
-            InputStream in = new FileInputStream(drops);
+        try (InputStream in = new FileInputStream(drops)) {
             JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
             jsonReader.beginObject();
@@ -191,8 +190,6 @@ public final class MarketDataParser {
 
             }
 
-            in.close();
-
             if (onReady != null) {
                 onReady.postValue(true);
             }
@@ -208,8 +205,7 @@ public final class MarketDataParser {
         File drops = new File(context.getFilesDir(), "WFMData.json");
         ArrayList<WfmItem> wfmItems = new ArrayList<>();
 
-        try {
-            InputStream in = new FileInputStream(drops);
+        try (InputStream in = new FileInputStream(drops)) {
             JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
             jsonReader.beginObject();
@@ -237,8 +233,6 @@ public final class MarketDataParser {
                 }
 
             }
-
-            in.close();
 
             if (onReady != null) {
                 onReady.postValue(true);

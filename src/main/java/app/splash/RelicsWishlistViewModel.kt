@@ -136,7 +136,7 @@ class RelicsWishlistViewModel(application: Application): AndroidViewModel(applic
         viewModelScope.launch {
             val onlyActive = readOnlyActiveSetting()
             val relicList = if (!onlyActive) WFRepository.getRelicsListData(tierList, null)
-                else WFRepository.getRelicsListData(tierList, null)
+                else WFRepository.getOnlyActiveWishlistRelicsListData(tierList, null)
             this@RelicsWishlistViewModel.relics.value = relicList
         }
     }

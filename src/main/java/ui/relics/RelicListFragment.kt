@@ -85,9 +85,10 @@ class RelicListFragment : Fragment() {
 
             // restore the last query into the search field
             searchView.setOnSearchClickListener {
-                // Tied to the view lifecycle, so this stops when the view is destroyed. setQuery
-                // with submit false fills the text without submitting, though the text-change
-                // listener still fires.
+                // Tied to the view lifecycle, so this stops when the view is destroyed; an earlier
+                // tap's observer is dropped first. setQuery with submit false fills the text without
+                // submitting, though the text-change listener still fires.
+                viewModel.filterData.removeObservers(viewLifecycleOwner)
                 viewModel.filterData.observe(viewLifecycleOwner) {
                     if(it?.queryString != ""){
                         searchView.setQuery(it?.queryString, false)

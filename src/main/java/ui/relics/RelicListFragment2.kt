@@ -111,7 +111,8 @@ class RelicListFragment2 : Fragment() {
 
       mSearchView.setOnSearchClickListener {
         // Writes a non-empty stored query back into the box; false stops setQuery from submitting
-        // it.
+        // it. An earlier tap's observer is dropped first.
+        viewModel!!.filterData.removeObservers(viewLifecycleOwner)
         viewModel!!.filterData.observe(viewLifecycleOwner) { relicFilter: RelicFilter? ->
           if (relicFilter?.getQueryString() != "") {
             mSearchView.setQuery(relicFilter?.getQueryString(), false)

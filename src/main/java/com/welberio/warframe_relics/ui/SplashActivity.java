@@ -65,14 +65,15 @@ public final class SplashActivity extends BaseActivity {
 
     /**
      * Each parsing step can finish first. Whichever flag turns true second sees the other already
-     * true and is the one that opens MainActivity.
+     * true and is the one that opens MainActivity; when both are already true, as after a rotation,
+     * the first observer to see them does, and the other finds the splash finishing.
      */
     private static void onWfDataParsingDone(SplashActivity activity, Boolean statusDone) {
         Logger.INSTANCE.log("Parse","wfDataParsingDone:" + statusDone + " | "+ activity.viewModel.getWfmLoaded().getValue());
         if (statusDone) {
             SplashActivityViewModel viewModel = activity.viewModel;
             // continue only once the other parsing step has finished too
-            if (Boolean.TRUE.equals(viewModel.getWfmLoaded().getValue())) {
+            if (Boolean.TRUE.equals(viewModel.getWfmLoaded().getValue()) && !activity.isFinishing()) {
                 activity.finish();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             }
@@ -88,7 +89,7 @@ public final class SplashActivity extends BaseActivity {
         if (statusDone) {
             SplashActivityViewModel viewModel = activity.viewModel;
             // continue only once the other parsing step has finished too
-            if (Boolean.TRUE.equals(viewModel.getParsingDone().getValue())) {
+            if (Boolean.TRUE.equals(viewModel.getParsingDone().getValue()) && !activity.isFinishing()) {
                 activity.finish();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             }
