@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import resource.ids.Attrs;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Utilities to change different levels of themes. */
 public class ThemeUtils {
-  private static final int[] THEME_ATTRS = {android.R.attr.theme, Attrs.theme};
+  private static final int[] THEME_ATTRS = {android.R.attr.theme, androidx.appcompat.R.attr.theme};
 
-  private static final int[] STYLE_ATTRS = {Attrs.themeOverlay};
+  private static final int[] STYLE_ATTRS = {com.google.android.material.R.attr.materialThemeOverlay};
 
   private static int getThemeResourceId(Context context, AttributeSet attrs) {
     TypedArray array = context.obtainStyledAttributes(attrs, THEME_ATTRS);
@@ -53,11 +52,11 @@ public class ThemeUtils {
 
     // A ContextThemeWrapper already built for this style is not wrapped again, so repeated calls do not
     // nest the same overlay.
-    boolean willWrap = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == styleId;
+    boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == styleId;
 
     // A styleId of 0 means no overlay, so the context is returned unchanged even if a theme
     // attribute is set.
-    if ((styleId != 0) && !willWrap) {
+    if ((styleId != 0) && !alreadyWrapped) {
       Context wrapped = new ContextThemeWrapper(context, styleId);
       int themeId = getThemeResourceId(context, attrs);
       if (themeId != 0) {

@@ -102,15 +102,15 @@ public class TypefaceLoader {
                 }
                 return typeface;
             }
-            // A layout inflation blocks only when the entry's fetch strategy is 0. Any other
+            // A layout inflation blocks only when the entry's fetch strategy is blocking. Any other
             // request blocks only when no callback is there to receive the result.
             boolean isBlockingFetch = isRequestFromLayoutInflator
-                    ? providerResourceEntry.getFetchStrategy() == 0
+                    ? providerResourceEntry.getFetchStrategy() == FontResourcesParserCompat.FETCH_STRATEGY_BLOCKING
                     : fontCallback == null;
-            // Only inflation uses the entry's timeout; every other request passes -1.
+            // Only inflation uses the entry's timeout; every other request waits without one.
             int timeout = isRequestFromLayoutInflator
                     ? providerResourceEntry.getTimeout()
-                    : -1;
+                    : FontResourcesParserCompat.INFINITE_TIMEOUT_VALUE;
             Handler newHandler = ResourcesCompat.FontCallback.getHandler(handler);
             CallbackWrapper loaderCallback = new CallbackWrapper(fontCallback);
             typeface = FontsContractCompat.requestFont(context, providerResourceEntry.getRequest(), style,
@@ -123,7 +123,7 @@ public class TypefaceLoader {
                 if (typeface != null) {
                     fontCallback.callbackSuccessAsync(typeface, handler);
                 } else {
-                    fontCallback.callbackFailAsync(-3, handler);
+                    fontCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, handler);
                 }
             }
         }

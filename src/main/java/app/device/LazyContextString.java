@@ -20,9 +20,9 @@ public class LazyContextString implements StringProvider {
     @Override
     public String getValue() {
         if (!loaded) {
-            cachedValue = ContextUtils.readValue(context);
+            cachedValue = ContextUtils.readAndroidId(context);
             loaded = true;
         }
-        return cachedValue != null ? cachedValue : null;
+        return cachedValue;
     }
 }

@@ -8,7 +8,7 @@ public final class ContextUtils {
     /**
      * The device's ANDROID_ID.
      */
-    public static String readValue(Context context) {
+    public static String readAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

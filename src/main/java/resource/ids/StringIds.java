@@ -1,12 +1,11 @@
 package resource.ids;
 
+import com.welberio.warframe_relics.free.R;
+
 /**
  * String resource ids.
  */
 public final class StringIds {
 
-    /**
-     * This is a build-assigned id and must match the compiled string resource.
-     */
-    public static final int appNameId = 2131755008;
+    public static final int appNameId = R.string.app_name;
 }

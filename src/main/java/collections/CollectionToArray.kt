@@ -1,27 +1,27 @@
-@file:JvmName("e_2")
+@file:JvmName("CollectionToArray")
 @file:Suppress("UNCHECKED_CAST")
 
-package d8
+package collections
 
 import java.util.Arrays
 
-private val a = arrayOfNulls<Any>(0)
+private val EMPTY = arrayOfNulls<Any>(0)
 
 /**
  * Copies the elements into an array sized by the reported size, then trims or grows it if the
  * iterator yields fewer or more elements.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
-    if (size == 0) return a
-    val it = collection.iterator()
-    if (!it.hasNext()) return a
+    if (size == 0) return EMPTY
+    val iterator = collection.iterator()
+    if (!iterator.hasNext()) return EMPTY
     var result: Array<Any?> = arrayOfNulls(size)
     var i = 0
     while (true) {
-        result[i++] = it.next()
+        result[i++] = iterator.next()
         if (i >= result.size) {
-            if (!it.hasNext()) return result
+            if (!iterator.hasNext()) return result
             // The iterator yields more elements than the size claimed: grow by half
             var newSize = (i * 3 + 1) ushr 1
             // Example: i = 10 gives 15. When i * 3 + 1 overflows, the result is not above i, so
@@ -32,7 +32,7 @@ fun a(collection: Collection<*>): Array<Any?> {
             }
             result = Arrays.copyOf(result, newSize)
         } else {
-            if (!it.hasNext()) return Arrays.copyOf(result, i)
+            if (!iterator.hasNext()) return Arrays.copyOf(result, i)
         }
     }
 }
@@ -41,7 +41,7 @@ fun a(collection: Collection<*>): Array<Any?> {
  * Fills the given array when it is large enough, otherwise a new array of the same component type.
  * An empty collection sets slot 0 to null.
  */
-fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     val size = collection.size
     if (size == 0) {

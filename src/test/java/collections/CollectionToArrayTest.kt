@@ -1,4 +1,4 @@
-package d8
+package collections
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -15,20 +15,20 @@ class CollectionToArrayTest {
 
     @Test
     fun toArray_followsTheIterator() {
-        assertArrayEquals(arrayOf<Any?>(1, 2, 3), a(listOf(1, 2, 3)))
-        assertArrayEquals(arrayOf<Any?>(1, 2, 3), a(claiming(2, 1, 2, 3)))
-        assertArrayEquals(arrayOf<Any?>(1), a(claiming(3, 1)))
-        assertEquals(0, a(emptyList<Int>()).size)
+        assertArrayEquals(arrayOf<Any?>(1, 2, 3), toArray(listOf(1, 2, 3)))
+        assertArrayEquals(arrayOf<Any?>(1, 2, 3), toArray(claiming(2, 1, 2, 3)))
+        assertArrayEquals(arrayOf<Any?>(1), toArray(claiming(3, 1)))
+        assertEquals(0, toArray(emptyList<Int>()).size)
     }
 
     @Suppress("UNCHECKED_CAST")
     @Test
     fun toArray_intoGivenArray_marksEndOrAllocatesSameType() {
         val big = arrayOf("x", "x", "x", "x") as Array<Any?>
-        assertSame(big, b(listOf("a", "b"), big))
+        assertSame(big, toArray(listOf("a", "b"), big))
         assertArrayEquals(arrayOf("a", "b", null, "x"), big)
 
-        val grown = b(listOf("a", "b"), arrayOfNulls<String>(1) as Array<Any?>)
+        val grown = toArray(listOf("a", "b"), arrayOfNulls<String>(1) as Array<Any?>)
         assertEquals(String::class.java, grown.javaClass.componentType)
         assertArrayEquals(arrayOf("a", "b"), grown)
     }
