@@ -29,25 +29,22 @@ public final class DbVersion {
         return this.timestamp;
     }
 
-    public final void setHash(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.hash = str;
+    public final void setHash(String hash) {
+        Intrinsics.checkNotNullParameter(hash, "<set-?>");
+        this.hash = hash;
     }
 
-    public final void setModified(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.modified = str;
+    public final void setModified(String modified) {
+        Intrinsics.checkNotNullParameter(modified, "<set-?>");
+        this.modified = modified;
     }
 
-    public final void setTimestamp(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.timestamp = str;
+    public final void setTimestamp(String timestamp) {
+        Intrinsics.checkNotNullParameter(timestamp, "<set-?>");
+        this.timestamp = timestamp;
     }
 
     public String toString() {
-        String hash = this.hash;
-        String str = this.timestamp;
-        String str2 = this.modified;
-        return "DBVersion(hash=" + hash + ", timestamp=" + str + ", modified=" + str2 + ")";
+        return "DBVersion(hash=" + this.hash + ", timestamp=" + this.timestamp + ", modified=" + this.modified + ")";
     }
 }

@@ -10,7 +10,7 @@ public final class Item {
         return this.partName;
     }
 
-    public final void setPartName(String str) {
-        this.partName = str;
+    public final void setPartName(String partName) {
+        this.partName = partName;
     }
 }

@@ -28,19 +28,19 @@ public final class ItemValues {
         return this.plat;
     }
 
-    public final void setDucats(String str) {
-        this.ducats = str;
+    public final void setDucats(String ducats) {
+        this.ducats = ducats;
     }
 
-    public final void setDucatsPerPlat(String str) {
-        this.ducatsPerPlat = str;
+    public final void setDucatsPerPlat(String ducatsPerPlat) {
+        this.ducatsPerPlat = ducatsPerPlat;
     }
 
-    public final void setItemID(String str) {
-        this.itemID = str;
+    public final void setItemID(String itemID) {
+        this.itemID = itemID;
     }
 
-    public final void setPlat(String str) {
-        this.plat = str;
+    public final void setPlat(String plat) {
+        this.plat = plat;
     }
 }

@@ -39,47 +39,42 @@ public final class Mission {
         return this.rewards;
     }
 
-    public final void setEvent(boolean z) {
-        this.event = z;
+    public final void setEvent(boolean event) {
+        this.event = event;
     }
 
-    public final void setGameMode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.gameMode = str;
+    public final void setGameMode(String gameMode) {
+        Intrinsics.checkNotNullParameter(gameMode, "<set-?>");
+        this.gameMode = gameMode;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setPlanetName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.planetName = str;
+    public final void setPlanetName(String planetName) {
+        Intrinsics.checkNotNullParameter(planetName, "<set-?>");
+        this.planetName = planetName;
     }
 
-    public final void setRewards(ArrayList<Reward> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.rewards = arrayList;
+    public final void setRewards(ArrayList<Reward> rewards) {
+        Intrinsics.checkNotNullParameter(rewards, "<set-?>");
+        this.rewards = rewards;
     }
 
     public String toString() {
-        String str = this.name;
-        String str2 = this.gameMode;
-        boolean z = this.event;
-        String str3 = this.planetName;
-        return "Mission(name='" + str + "', gameMode='" + str2 + "', event=" + z + ", planetName='" + str3 + "')";
+        return "Mission(name='" + this.name + "', gameMode='" + this.gameMode + "', event=" + this.event + ", planetName='" + this.planetName + "')";
     }
 
     /**
      * Stamps the given name onto every reward already in the list; rewards added afterwards are
      * not updated, so call this after filling the list.
      */
-    public final void updateRewards(String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        ArrayList<Reward> arrayList = this.rewards;
-        for (Reward reward : arrayList) {
-            reward.setMissionName(str);
+    public final void updateRewards(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        for (Reward reward : this.rewards) {
+            reward.setMissionName(name);
         }
     }
 }

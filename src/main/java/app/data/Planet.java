@@ -20,13 +20,13 @@ public final class Planet {
         return this.name;
     }
 
-    public final void setMissions(ArrayList<Mission> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.missions = arrayList;
+    public final void setMissions(ArrayList<Mission> missions) {
+        Intrinsics.checkNotNullParameter(missions, "<set-?>");
+        this.missions = missions;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 }

@@ -25,29 +25,29 @@ public final class Relic {
 
     // Unknown tiers fall back to the Axi background.
     public final int getDrawableBackground() {
-        String str = this.tier;
+        String tier = this.tier;
         // Switches on hashCode and then confirms with equals, so a hash collision cannot pick the
         // wrong drawable. Matching is case-sensitive: "lith" gets the Axi background.
-        switch (str.hashCode()) {
+        switch (tier.hashCode()) {
             default:
                 return R.drawable.relic_axi;
             case 66290:
                 // The result is ignored because Axi is also the fallback returned after the
                 // switch.
-                str.equals("Axi");
+                tier.equals("Axi");
                 break;
             case 78200:
-                if (str.equals("Neo")) {
+                if (tier.equals("Neo")) {
                     return R.drawable.relic_neo;
                 }
                 break;
             case 2368721:
-                if (str.equals("Lith")) {
+                if (tier.equals("Lith")) {
                     return R.drawable.relic_lith;
                 }
                 break;
             case 2394644:
-                return str.equals("Meso") ? R.drawable.relic_meso : R.drawable.relic_axi;
+                return tier.equals("Meso") ? R.drawable.relic_meso : R.drawable.relic_axi;
         }
         return R.drawable.relic_axi;
     }
@@ -76,9 +76,9 @@ public final class Relic {
         return this.vaulted;
     }
 
-    public final void setRelicName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.relicName = str;
+    public final void setRelicName(String relicName) {
+        Intrinsics.checkNotNullParameter(relicName, "<set-?>");
+        this.relicName = relicName;
     }
 
     /**
@@ -86,45 +86,38 @@ public final class Relic {
      * setRewards; calling it earlier leaves rewards with a stale or empty relicUID.
      */
     public final void setRelicUIDonRewards() {
-        ArrayList<Reward> arrayList = this.rewards;
-        for (Reward reward : arrayList) {
+        for (Reward reward : this.rewards) {
             reward.setRelicUID(this.uid);
         }
     }
 
-    public final void setRewards(ArrayList<Reward> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.rewards = arrayList;
+    public final void setRewards(ArrayList<Reward> rewards) {
+        Intrinsics.checkNotNullParameter(rewards, "<set-?>");
+        this.rewards = rewards;
     }
 
-    public final void setState(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.state = str;
+    public final void setState(String state) {
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
+        this.state = state;
     }
 
-    public final void setTier(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tier = str;
+    public final void setTier(String tier) {
+        Intrinsics.checkNotNullParameter(tier, "<set-?>");
+        this.tier = tier;
     }
 
-    public final void setUid(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.uid = str;
+    public final void setUid(String uid) {
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
+        this.uid = uid;
     }
 
-    public final void setVaulted(int i) {
-        this.vaulted = i;
+    public final void setVaulted(int vaulted) {
+        this.vaulted = vaulted;
     }
 
     public String toString() {
-        String str = this.uid;
-        String str2 = this.tier;
-        String str3 = this.relicName;
-        String str4 = this.state;
-        int vaulted = getVaulted();
-        int size = this.rewards.size();
         // The label says "Relicv2", not the class name; anything parsing this text depends on that
         // prefix.
-        return "Relicv2(uid='" + str + "', tier=" + str2 + ", relicName=" + str3 + ", state=" + str4 + ", vaulted=" + vaulted + ", rewards=" + size + ")";
+        return "Relicv2(uid='" + this.uid + "', tier=" + this.tier + ", relicName=" + this.relicName + ", state=" + this.state + ", vaulted=" + getVaulted() + ", rewards=" + this.rewards.size() + ")";
     }
 }

@@ -14,19 +14,19 @@ class Relic2() {
     /**
      * Filter this relic.
      *
-     * @param charString
+     * @param query
      * @return true if the items contain the filter, or if the relic contains the filter.
      */
-    fun filter(charString: String): Boolean {
+    fun filter(query: String): Boolean {
         // The relic must be set. Lowercasing with Locale.ROOT keeps the match independent of the
         // device language.
-        var b = relic!!.relicName.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))
+        var matches = relic!!.relicName.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
 
         // An empty filter matches everything, since every string contains "".
         for(item in relicItems)
-            if(item.itemName.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT)))
-                b = true
+            if(item.itemName.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT)))
+                matches = true
 
-        return b
+        return matches
     }
 }

@@ -31,8 +31,8 @@ public final class RelicEntry {
         this.item = relicItem;
     }
 
-    public final void setItemParts(List<RelicItemPart> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.itemParts = list;
+    public final void setItemParts(List<RelicItemPart> itemParts) {
+        Intrinsics.checkNotNullParameter(itemParts, "<set-?>");
+        this.itemParts = itemParts;
     }
 }

@@ -32,41 +32,35 @@ public final class RelicFilter {
         return this.tier;
     }
 
-    public final void setOnlyActiveRelics(boolean z) {
-        this.onlyActiveRelics = z;
+    public final void setOnlyActiveRelics(boolean onlyActiveRelics) {
+        this.onlyActiveRelics = onlyActiveRelics;
     }
 
-    public final void setOnlyWishList(boolean z) {
-        this.onlyWishList = z;
+    public final void setOnlyWishList(boolean onlyWishList) {
+        this.onlyWishList = onlyWishList;
     }
 
-    public final void setQueryString(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.queryString = str;
+    public final void setQueryString(String queryString) {
+        Intrinsics.checkNotNullParameter(queryString, "<set-?>");
+        this.queryString = queryString;
     }
 
-    public final void setTier(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tier = str;
+    public final void setTier(String tier) {
+        Intrinsics.checkNotNullParameter(tier, "<set-?>");
+        this.tier = tier;
     }
 
     /**
      * Does the same as setTier, but a null argument is reported under the name "selectTier".
      */
-    public final void setTierFilter(String str) {
-        Intrinsics.checkNotNullParameter(str, "selectTier");
-        this.tier = str;
+    public final void setTierFilter(String selectTier) {
+        Intrinsics.checkNotNullParameter(selectTier, "selectTier");
+        this.tier = selectTier;
     }
 
     public String toString() {
-        boolean z = this.onlyActiveRelics;
-        String str = this.queryString;
-        boolean z2 = this.onlyWishList;
-        boolean z3 = this.onlyOwnedRelics;
-        boolean z4 = this.onlyMissingRelics;
-        String str2 = this.tier;
         // No space follows the comma before onlyOwnedRelics; keep this in mind if anything matches
         // on this text.
-        return "RelicFilterData(onlyActiveRelics=" + z + ", queryString='" + str + "', onlyWishList=" + z2 + ",onlyOwnedRelics=" + z3 + ", onlyMissingRelics=" + z4 + ", tier=" + str2 + ")";
+        return "RelicFilterData(onlyActiveRelics=" + this.onlyActiveRelics + ", queryString='" + this.queryString + "', onlyWishList=" + this.onlyWishList + ",onlyOwnedRelics=" + this.onlyOwnedRelics + ", onlyMissingRelics=" + this.onlyMissingRelics + ", tier=" + this.tier + ")";
     }
 }

@@ -21,14 +21,12 @@ public final class RelicItem {
         return this.relicItemParts;
     }
 
-    public final void setItemName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.itemName = str;
+    public final void setItemName(String itemName) {
+        Intrinsics.checkNotNullParameter(itemName, "<set-?>");
+        this.itemName = itemName;
     }
 
     public String toString() {
-        String str = this.itemName;
-        ArrayList<RelicItemPart> arrayList = this.relicItemParts;
-        return "RelicItemv2(itemName='" + str + "', relicItemParts=" + arrayList + ")";
+        return "RelicItemv2(itemName='" + this.itemName + "', relicItemParts=" + this.relicItemParts + ")";
     }
 }

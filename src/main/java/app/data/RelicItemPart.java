@@ -19,19 +19,17 @@ public final class RelicItemPart {
         return this.partName;
     }
 
-    public final void setItemName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.itemName = str;
+    public final void setItemName(String itemName) {
+        Intrinsics.checkNotNullParameter(itemName, "<set-?>");
+        this.itemName = itemName;
     }
 
-    public final void setPartName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.partName = str;
+    public final void setPartName(String partName) {
+        Intrinsics.checkNotNullParameter(partName, "<set-?>");
+        this.partName = partName;
     }
 
     public String toString() {
-        String str = this.partName;
-        String str2 = this.itemName;
-        return "RelicItemPartv2(partName='" + str + "', itemName='" + str2 + "')";
+        return "RelicItemPartv2(partName='" + this.partName + "', itemName='" + this.itemName + "')";
     }
 }

@@ -19,12 +19,12 @@ public final class RelicRecord {
     public static final Comparator<RelicRecord> COMPARE_BY_CHANCE = (a, b) -> {
         // Arguments are swapped, b before a, so a larger chance sorts first: with chances "12.5"
         // and "2", the 12.5 record comes first.
-        String chance = b.getChance();
+        String bChance = b.getChance();
         // A chance that is not numeric, including the empty default, makes parseDouble throw
         // NumberFormatException while sorting; only null is treated as 0.
-        double dParseDouble = chance == null ? 0.0d : Double.parseDouble(chance);
-        String chance2 = a.getChance();
-        return Double.compare(dParseDouble, chance2 == null ? 0.0d : Double.parseDouble(chance2));
+        double bValue = bChance == null ? 0.0d : Double.parseDouble(bChance);
+        String aChance = a.getChance();
+        return Double.compare(bValue, aChance == null ? 0.0d : Double.parseDouble(aChance));
     };
     private String gameMode = "";
 
@@ -99,43 +99,43 @@ public final class RelicRecord {
         return this.tier;
     }
 
-    public final void setChance(String str) {
-        this.chance = str;
+    public final void setChance(String chance) {
+        this.chance = chance;
     }
 
-    public final void setEvent(Boolean bool) {
-        this.event = bool;
+    public final void setEvent(Boolean event) {
+        this.event = event;
     }
 
-    public final void setGameMode(String str) {
-        this.gameMode = str;
+    public final void setGameMode(String gameMode) {
+        this.gameMode = gameMode;
     }
 
-    public final void setMissionName(String str) {
-        this.missionName = str;
+    public final void setMissionName(String missionName) {
+        this.missionName = missionName;
     }
 
-    public final void setPlanetName(String str) {
-        this.planetName = str;
+    public final void setPlanetName(String planetName) {
+        this.planetName = planetName;
     }
 
-    public final void setRarity(String str) {
-        this.rarity = str;
+    public final void setRarity(String rarity) {
+        this.rarity = rarity;
     }
 
-    public final void setRelicName(String str) {
-        this.relicName = str;
+    public final void setRelicName(String relicName) {
+        this.relicName = relicName;
     }
 
-    public final void setRotation(String str) {
-        this.rotation = str;
+    public final void setRotation(String rotation) {
+        this.rotation = rotation;
     }
 
-    public final void setState(String str) {
-        this.state = str;
+    public final void setState(String state) {
+        this.state = state;
     }
 
-    public final void setTier(String str) {
-        this.tier = str;
+    public final void setTier(String tier) {
+        this.tier = tier;
     }
 }

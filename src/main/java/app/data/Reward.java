@@ -59,24 +59,24 @@ public final class Reward {
 
     // Unknown rarities fall back to the common icon.
     public final int getRarityDrawable() {
-        String str = this.rarity;
+        String rarity = this.rarity;
         // Each branch confirms with equals after the hash test, so only exact, case-sensitive
         // "Rare" or "Uncommon" get their icons.
-        int hashCode = str.hashCode();
+        int hashCode = rarity.hashCode();
         if (hashCode != -403667484) {
             if (hashCode != 2539714) {
                 if (hashCode == 2024019467) {
                     // The result is ignored because the common icon is returned for every path
                     // that falls through.
-                    str.equals("Common");
+                    rarity.equals("Common");
                 }
             } else {
-                if (str.equals("Rare")) {
+                if (rarity.equals("Rare")) {
                     return R.drawable.ic_rare;
                 }
             }
         } else {
-            if (str.equals("Uncommon")) {
+            if (rarity.equals("Uncommon")) {
                 return R.drawable.ic_uncommon;
             }
         }
@@ -95,49 +95,42 @@ public final class Reward {
         return this.uid;
     }
 
-    public final void setChance(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.chance = str;
+    public final void setChance(String chance) {
+        Intrinsics.checkNotNullParameter(chance, "<set-?>");
+        this.chance = chance;
     }
 
-    public final void setItemName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.itemName = str;
+    public final void setItemName(String itemName) {
+        Intrinsics.checkNotNullParameter(itemName, "<set-?>");
+        this.itemName = itemName;
     }
 
-    public final void setMissionName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.missionName = str;
+    public final void setMissionName(String missionName) {
+        Intrinsics.checkNotNullParameter(missionName, "<set-?>");
+        this.missionName = missionName;
     }
 
-    public final void setRarity(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.rarity = str;
+    public final void setRarity(String rarity) {
+        Intrinsics.checkNotNullParameter(rarity, "<set-?>");
+        this.rarity = rarity;
     }
 
-    public final void setRelicUID(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.relicUID = str;
+    public final void setRelicUID(String relicUID) {
+        Intrinsics.checkNotNullParameter(relicUID, "<set-?>");
+        this.relicUID = relicUID;
     }
 
-    public final void setRotation(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.rotation = str;
+    public final void setRotation(String rotation) {
+        Intrinsics.checkNotNullParameter(rotation, "<set-?>");
+        this.rotation = rotation;
     }
 
-    public final void setUid(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.uid = str;
+    public final void setUid(String uid) {
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
+        this.uid = uid;
     }
 
     public String toString() {
-        String str = this.uid;
-        String str2 = this.itemName;
-        String str3 = this.rarity;
-        String str4 = this.chance;
-        String str5 = this.rotation;
-        String str6 = this.missionName;
-        String str7 = this.relicUID;
-        return "Rewardv2(uid='" + str + "', itemName=" + str2 + ", rarity=" + str3 + ", chance=" + str4 + ", rotation=" + str5 + ", missionName=" + str6 + ", relicUID=" + str7 + ")";
+        return "Rewardv2(uid='" + this.uid + "', itemName=" + this.itemName + ", rarity=" + this.rarity + ", chance=" + this.chance + ", rotation=" + this.rotation + ", missionName=" + this.missionName + ", relicUID=" + this.relicUID + ")";
     }
 }

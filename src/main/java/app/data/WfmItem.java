@@ -22,7 +22,7 @@ public final class WfmItem {
 
     public final String getImage() {
         // thumb is appended as given, so an empty thumb yields only the base asset path.
-        return Intrinsics.stringPlus(app.api.ApiClient.Companion.getBaseUrl() + "static/assets/", this.thumb);
+        return app.api.ApiClient.Companion.getBaseUrl() + "static/assets/" + this.thumb;
     }
 
     public final String getItemName() {
@@ -37,24 +37,22 @@ public final class WfmItem {
         return this.thumb;
     }
 
-    public final void setId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.id = str;
+    public final void setId(String id) {
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        this.id = id;
     }
 
-    public final void setItemName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.itemName = str;
+    public final void setItemName(String itemName) {
+        Intrinsics.checkNotNullParameter(itemName, "<set-?>");
+        this.itemName = itemName;
     }
 
-    public final void setThumb(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.thumb = str;
+    public final void setThumb(String thumb) {
+        Intrinsics.checkNotNullParameter(thumb, "<set-?>");
+        this.thumb = thumb;
     }
 
     public String toString() {
-        String str = this.itemName;
-        String str2 = this.id;
-        return "WFMItem(itemName='" + str + "', id=" + str2 + ")";
+        return "WFMItem(itemName='" + this.itemName + "', id=" + this.id + ")";
     }
 }

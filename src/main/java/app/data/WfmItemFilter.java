@@ -20,20 +20,19 @@ public final class WfmItemFilter {
         return this.queryString;
     }
 
-    public final void setOrderByMethod(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.orderByMethod = str;
+    public final void setOrderByMethod(String orderByMethod) {
+        Intrinsics.checkNotNullParameter(orderByMethod, "<set-?>");
+        this.orderByMethod = orderByMethod;
     }
 
-    public final void setQueryString(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.queryString = str;
+    public final void setQueryString(String queryString) {
+        Intrinsics.checkNotNullParameter(queryString, "<set-?>");
+        this.queryString = queryString;
     }
 
     public String toString() {
-        String str = this.orderByMethod;
         // The closing quote after queryString is absent; anything parsing this output has to allow
         // for that.
-        return "WFMItemFilterData(sorting=" + str + ", queryString='" + this.queryString + ")";
+        return "WFMItemFilterData(sorting=" + this.orderByMethod + ", queryString='" + this.queryString + ")";
     }
 }

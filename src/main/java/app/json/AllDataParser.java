@@ -284,8 +284,7 @@ public final class AllDataParser {
     jsonReader.beginArray();
 
     while (jsonReader.hasNext()) {
-      Mission objective = readObjective(jsonReader);
-      missionList.add(objective);
+      missionList.add(readObjective(jsonReader));
     }
 
     jsonReader.endArray();
@@ -309,8 +308,7 @@ public final class AllDataParser {
             break;
 
           case "objectiveName":
-              String m = jsonReader.nextString();
-              mission.setName(m);
+              mission.setName(jsonReader.nextString());
             break;
 
           case "rewards":

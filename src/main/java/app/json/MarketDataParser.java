@@ -54,29 +54,24 @@ public final class MarketDataParser {
             jsonReader.beginObject();
 
             while (jsonReader.hasNext()) {
-                String name;
-                name = jsonReader.nextName();
+                String name = jsonReader.nextName();
 
                 if (name != null) {
                     switch (name) {
                         case "ducats":
-                            String d = jsonReader.nextString();
-                            itemValue.setDucats(d);
+                            itemValue.setDucats(jsonReader.nextString());
                         break;
 
                         case "item":
-                            String item = jsonReader.nextString();
-                            itemValue.setItemID(item);
+                            itemValue.setItemID(jsonReader.nextString());
                         break;
 
                         case "median":
-                            String m = jsonReader.nextString();
-                            itemValue.setPlat(m);
+                            itemValue.setPlat(jsonReader.nextString());
                         break;
 
                         case "ducats_per_platinum":
-                            String dpp = jsonReader.nextString();
-                            itemValue.setDucatsPerPlat(dpp);
+                            itemValue.setDucatsPerPlat(jsonReader.nextString());
                         break;
 
                         default:
@@ -154,10 +149,10 @@ public final class MarketDataParser {
 
     public final ArrayList<ItemValues> loadMarketValues(Context context, MutableLiveData<Boolean> onReady) {
 
-        File drops = new File(context.getFilesDir(), "WFMData.json");
-        ArrayList<ItemValues> itemChart = new ArrayList<>();
+        File marketFile = new File(context.getFilesDir(), "WFMData.json");
+        ArrayList<ItemValues> itemValues = new ArrayList<>();
 
-        try (InputStream in = new FileInputStream(drops)) {
+        try (InputStream in = new FileInputStream(marketFile)) {
             JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
             jsonReader.beginObject();
@@ -174,9 +169,9 @@ public final class MarketDataParser {
 
                         jsonReader.beginObject();
 
-                        name = jsonReader.nextName();
+                        jsonReader.nextName();
 
-                        itemChart = readMarketValueList(jsonReader);
+                        itemValues = readMarketValueList(jsonReader);
 
                         break;
                     } else {
@@ -197,15 +192,15 @@ public final class MarketDataParser {
             throw sneakyThrow(exception);
         }
 
-        return itemChart;
+        return itemValues;
     }
 
     public final ArrayList<WfmItem> loadMarketItems(Context context, MutableLiveData<Boolean> onReady) {
 
-        File drops = new File(context.getFilesDir(), "WFMData.json");
+        File marketFile = new File(context.getFilesDir(), "WFMData.json");
         ArrayList<WfmItem> wfmItems = new ArrayList<>();
 
-        try (InputStream in = new FileInputStream(drops)) {
+        try (InputStream in = new FileInputStream(marketFile)) {
             JsonReader jsonReader = new JsonReader(new InputStreamReader(in, "UTF-8"));
 
             jsonReader.beginObject();
