@@ -102,7 +102,7 @@ public final class MissionDaoImpl implements MissionDao {
   }
 
   @Override
-  public Object insert(final List<Mission> missions, final Continuation<? super long[]> c) {
+  public Object insert(final List<Mission> missions, final Continuation<? super long[]> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<long[]>() {
       @Override
       public long[] call() throws Exception {
@@ -117,11 +117,11 @@ public final class MissionDaoImpl implements MissionDao {
           __db.endTransaction();
         }
       }
-    }, c);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> c) {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -138,6 +138,6 @@ public final class MissionDaoImpl implements MissionDao {
           __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
-    }, c);
+    }, continuation);
   }
 }

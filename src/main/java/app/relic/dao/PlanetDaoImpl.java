@@ -73,7 +73,7 @@ public final class PlanetDaoImpl implements PlanetDao {
   }
 
   @Override
-  public Object insert(final List<Planet> planets, final Continuation<? super long[]> c) {
+  public Object insert(final List<Planet> planets, final Continuation<? super long[]> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<long[]>() {
       @Override
       public long[] call() throws Exception {
@@ -88,11 +88,11 @@ public final class PlanetDaoImpl implements PlanetDao {
           __db.endTransaction();
         }
       }
-    }, c);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> c) {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -108,6 +108,6 @@ public final class PlanetDaoImpl implements PlanetDao {
           __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
-    }, c);
+    }, continuation);
   }
 }

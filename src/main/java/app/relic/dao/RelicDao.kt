@@ -16,7 +16,7 @@ interface RelicDao {
      * Insert all the relics
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertRelics(r: List<Relic>): LongArray
+    suspend fun insertRelics(relics: List<Relic>): LongArray
 
     /**
      * Get all the relics by their name.
@@ -102,7 +102,7 @@ interface RelicDao {
      * @param name the name of the relic.
      */
     @Query("UPDATE Relic SET vaulted = :state WHERE relicName = :name AND relicItemName = :part")
-    suspend fun updateVaulted(tier: String, name: String, toggleValue: Int)
+    suspend fun updateVaulted(tier: String, name: String, vaulted: Int)
 
     /**
      * Keeps the text before the first space of each name, or the whole name if it has no space.
@@ -123,10 +123,10 @@ interface RelicDao {
             markAllVaulted()
             getRewardItemNames().asIterable().apply {
                 forEach {
-                    val name = it.split(" ")[0]
-                    val part = it.split(" ")[1]
-                    updateVaulted(name, part, 0)
-                    Logger.logDebug("RelicDao", "Update $name $part to unvaulted")
+                    val tier = it.split(" ")[0]
+                    val relicName = it.split(" ")[1]
+                    updateVaulted(tier, relicName, 0)
+                    Logger.logDebug("RelicDao", "Update $tier $relicName to unvaulted")
                 }
             }
         }

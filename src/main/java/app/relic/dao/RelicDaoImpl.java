@@ -114,14 +114,14 @@ public final class RelicDaoImpl implements RelicDao {
 
     // This DAO uses no type converters, so the list is always empty.
     @NonNull
-    public static List<Class<?>> emptyConverterList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
     // This fills each list in the map with the Reward rows whose relicUID equals that list's key.
     // It adds to the caller's lists in place and returns nothing. An empty map issues no query.
     // Each call works on one cursor, which it closes itself.
-    private void __fetchRelationshipRewardAsappDataClassesReward(
+    private void __fetchRelationshipRewardAsappDataReward(
             @NonNull final ArrayMap<String, ArrayList<Reward>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // An empty key set would produce `IN ()`. Returning early skips a query that could not
@@ -148,7 +148,7 @@ public final class RelicDaoImpl implements RelicDao {
                 // A full chunk is flushed as soon as it reaches the limit. A fresh map then
                 // starts, so no single query ever binds more than the limit.
                 if (_tmpIndex == androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-                    __fetchRelationshipRewardAsappDataClassesReward(_tmpInnerMap);
+                    __fetchRelationshipRewardAsappDataReward(_tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, ArrayList<Reward>>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
@@ -156,7 +156,7 @@ public final class RelicDaoImpl implements RelicDao {
             // This flushes the remainder when the key count is not an exact multiple of the limit.
             // When it is an exact multiple, _tmpIndex is back at 0 and no empty query is issued.
             if (_tmpIndex > 0) {
-                __fetchRelationshipRewardAsappDataClassesReward(_tmpInnerMap);
+                __fetchRelationshipRewardAsappDataReward(_tmpInnerMap);
             }
             // The chunked path has already filled every list through recursion, so falling through
             // would run one oversized query.
@@ -368,7 +368,7 @@ public final class RelicDaoImpl implements RelicDao {
                         // Rewards must be loaded before the result loop runs, because each Relic2
                         // takes its list straight from _collectionSubset. The same list object is
                         // shared when a uid appears on more than one row.
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -515,7 +515,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -666,7 +666,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -804,7 +804,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -912,7 +912,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -1046,7 +1046,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -1175,7 +1175,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -1308,7 +1308,7 @@ public final class RelicDaoImpl implements RelicDao {
                             }
                         }
                         _cursor.moveToPosition(-1);
-                        __fetchRelationshipRewardAsappDataClassesReward(_collectionSubset);
+                        __fetchRelationshipRewardAsappDataReward(_collectionSubset);
                         final List<Relic2> _result = new ArrayList<Relic2>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Relic2 _item_1;
@@ -1393,9 +1393,9 @@ public final class RelicDaoImpl implements RelicDao {
         }, $completion);
     }
 
-    // This sets vaulted to toggleValue on relics matching both tier and name exactly.
+    // This sets the vaulted column to the given value on relics matching both tier and name exactly.
     @Override
-    public Object updateVaulted(final String tier, final String name, final int toggleValue,
+    public Object updateVaulted(final String tier, final String name, final int vaulted,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1403,10 +1403,10 @@ public final class RelicDaoImpl implements RelicDao {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVaulted.acquire();
                 int _argIndex = 1;
-                // toggleValue is stored as given with no range check, so values other than 0 and 1
+                // vaulted is stored as given with no range check, so values other than 0 and 1
                 // are written unchanged. The other queries test for vaulted = 0, so any nonzero
                 // value counts as vaulted there.
-                _stmt.bindLong(_argIndex, toggleValue);
+                _stmt.bindLong(_argIndex, vaulted);
                 _argIndex = 2;
                 // A null tier or name binds NULL, and `= NULL` matches no row, so the update
                 // changes nothing in that case.

@@ -89,8 +89,8 @@ public final class RelicItemDaoImpl implements EntryDao {
     // Above 999 keys the map is cut into batches of at most 999 and each batch is loaded by a
     // recursive call, so no single IN clause binds more than 999 arguments. For example, 2500 keys
     // make batches of 999, 999 and 502.
-    if (_map.size() > 999) {
-      ArrayMap<String, ArrayList<RelicItemPart>> _tmpInnerMap = new ArrayMap<String, ArrayList<RelicItemPart>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<RelicItemPart>> _tmpInnerMap = new ArrayMap<String, ArrayList<RelicItemPart>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -100,9 +100,9 @@ public final class RelicItemDaoImpl implements EntryDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadParts(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<RelicItemPart>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<RelicItemPart>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -176,7 +176,7 @@ public final class RelicItemDaoImpl implements EntryDao {
   }
 
   @Override
-  public Object insert(final List<RelicItem> relicItem,
+  public Object insert(final List<RelicItem> relicItems,
       final Continuation<? super long[]> continuation) {
     // The insert runs in its own transaction, so either every item in the list is written or none
     // is. INSERT OR REPLACE overwrites a row with the same itemName instead of failing.
@@ -185,7 +185,7 @@ public final class RelicItemDaoImpl implements EntryDao {
       public long[] call() throws Exception {
         __db.beginTransaction();
         try {
-          final long[] _result = __insertionAdapterOfRelicItem.insertAndReturnIdsArray(relicItem);
+          final long[] _result = __insertionAdapterOfRelicItem.insertAndReturnIdsArray(relicItems);
           __db.setTransactionSuccessful();
           return _result;
         } finally {

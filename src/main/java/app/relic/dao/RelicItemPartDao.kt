@@ -6,7 +6,7 @@ interface RelicItemPartDao {
     /**
      * Inserts all given parts and returns their row ids.
      */
-    suspend fun insertParts(relicRecords: List<RelicItemPart>): LongArray
+    suspend fun insertParts(parts: List<RelicItemPart>): LongArray
 
     suspend fun deleteAll()
 }

@@ -82,7 +82,7 @@ public final class RelicItemPartDaoImpl implements RelicItemPartDao {
   }
 
   @Override
-  public Object insertParts(final List<RelicItemPart> relicRecords,
+  public Object insertParts(final List<RelicItemPart> parts,
       final Continuation<? super long[]> continuation) {
     // The whole list is written in one transaction. INSERT OR REPLACE overwrites an existing row
     // with the same key instead of failing, so repeated imports do not throw.
@@ -91,7 +91,7 @@ public final class RelicItemPartDaoImpl implements RelicItemPartDao {
       public long[] call() throws Exception {
         __db.beginTransaction();
         try {
-          final long[] _result = __insertionAdapterOfRelicItemPart.insertAndReturnIdsArray(relicRecords);
+          final long[] _result = __insertionAdapterOfRelicItemPart.insertAndReturnIdsArray(parts);
           __db.setTransactionSuccessful();
           return _result;
         } finally {

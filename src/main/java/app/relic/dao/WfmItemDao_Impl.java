@@ -112,20 +112,20 @@ public final class WfmItemDao_Impl implements RewardService {
         if (!_mapKeySet.isEmpty()) {
             int _mapIndex;
             // Larger maps are loaded in chunks of 999 keys
-            if (_map.size() > 999) {
-                ArrayMap<String, ItemValues> _tmpInnerMap = new ArrayMap(999);
+            if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                ArrayMap<String, ItemValues> _tmpInnerMap = new ArrayMap(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                 int _tmpIndex = 0;
                 _mapIndex = 0;
                 int _limit = _map.size();
                 while (_tmpIndex < _limit) {
                     _tmpInnerMap.put(_map.keyAt(_tmpIndex), null);
                     _mapIndex++;
-                    if (_mapIndex == 999) {
+                    if (_mapIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                         queryItemValues(_tmpInnerMap);
                         // The results of each chunk are copied back into the caller's map,
                         // replacing the null placeholders.
                         _map.putAll((java.util.Map<String, ItemValues>) _tmpInnerMap);
-                        _tmpInnerMap = new ArrayMap(999);
+                        _tmpInnerMap = new ArrayMap(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                         _mapIndex = 0;
                     }
                     _tmpIndex++;
@@ -157,27 +157,23 @@ public final class WfmItemDao_Impl implements RewardService {
             }
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
-                int itemIDIndex = CursorUtil.getColumnIndex(_cursor, "itemID");
+                int itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "itemID");
                 // If the cursor has no itemID column, every value stays null rather than throwing.
-                if (itemIDIndex != -1) {
-                    int itemIDIndex2 = CursorUtil.getColumnIndexOrThrow(_cursor, "itemID");
+                if (itemKeyIndex != -1) {
+                    int itemIDIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "itemID");
                     int ducatsPerPlatIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ducats_per_platinum");
                     int ducatsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ducats");
                     int platIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "plat");
                     while (_cursor.moveToNext()) {
-                        String _tmpKey = _cursor.getString(itemIDIndex);
+                        String _tmpKey = _cursor.getString(itemKeyIndex);
                         // Rows are only stored for keys that were requested; any other itemID is
                         // ignored.
                         if (_map.containsKey(_tmpKey)) {
                             ItemValues _item2 = new ItemValues();
-                            String string = _cursor.isNull(itemIDIndex2) ? null : _cursor.getString(itemIDIndex2);
-                            _item2.setItemID(string);
-                            string = _cursor.isNull(ducatsPerPlatIndex) ? null : _cursor.getString(ducatsPerPlatIndex);
-                            _item2.setDucatsPerPlat(string);
-                            string = _cursor.isNull(ducatsIndex) ? null : _cursor.getString(ducatsIndex);
-                            _item2.setDucats(string);
-                            string = _cursor.isNull(platIndex) ? null : _cursor.getString(platIndex);
-                            _item2.setPlat(string);
+                            _item2.setItemID(_cursor.isNull(itemIDIndex) ? null : _cursor.getString(itemIDIndex));
+                            _item2.setDucatsPerPlat(_cursor.isNull(ducatsPerPlatIndex) ? null : _cursor.getString(ducatsPerPlatIndex));
+                            _item2.setDucats(_cursor.isNull(ducatsIndex) ? null : _cursor.getString(ducatsIndex));
+                            _item2.setPlat(_cursor.isNull(platIndex) ? null : _cursor.getString(platIndex));
                             _map.put(_tmpKey, _item2);
                         }
                     }
@@ -273,7 +269,7 @@ public final class WfmItemDao_Impl implements RewardService {
                             }
                             // A row whose id has no WFMItemValue match gets null values, which can
                             // happen here because the map keeps null placeholders.
-                            ItemValues _tmpItemValues = (ItemValues) _collectionItemValues.get(_cursor.getString(_cursorIndexOfId));
+                            ItemValues _tmpItemValues = _collectionItemValues.get(_cursor.getString(_cursorIndexOfId));
                             WfmItemRow _row = new WfmItemRow();
                             _row.setItem(_tmpItem_1);
                             _row.setItemValues(_tmpItemValues);
@@ -359,7 +355,7 @@ public final class WfmItemDao_Impl implements RewardService {
                                 _tmpItem_1.setItemName(_cursor.isNull(_cursorIndexOfItemName) ? null : _cursor.getString(_cursorIndexOfItemName));
                                 _tmpItem_1.setThumb(_cursor.isNull(_cursorIndexOfThumb) ? null : _cursor.getString(_cursorIndexOfThumb));
                             }
-                            ItemValues _tmpItemValues = (ItemValues) _collectionItemValues.get(_cursor.getString(_cursorIndexOfId));
+                            ItemValues _tmpItemValues = _collectionItemValues.get(_cursor.getString(_cursorIndexOfId));
                             WfmItemRow _row = new WfmItemRow();
                             _row.setItem(_tmpItem_1);
                             _row.setItemValues(_tmpItemValues);

@@ -42,192 +42,191 @@ import java.util.Set;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   /**
-   * Field names do not follow the types they hold; this field stores the
-   * MissionDao returned by missionDao().
+   * Holds the MissionDao returned by missionDao().
    */
-  private volatile MissionDao wishlistDao;
+  private volatile MissionDao _missionDao;
 
   /**
    * Holds the PlanetDao returned by planetDao().
    */
-  private volatile PlanetDao missionDao;
+  private volatile PlanetDao _planetDao;
 
   /**
    * Holds the WishlistDao returned by wishlistDao(), built as RewardDaoImpl.
    */
-  private volatile WishlistDao relicItemDao;
+  private volatile WishlistDao _wishlistDao;
 
-  private volatile DbVersionDao dbVersionDao;
+  private volatile DbVersionDao _dbVersionDao;
 
   /**
    * Holds the RelicDao returned by relicDao().
    */
-  private volatile RelicDao rewardDao;
+  private volatile RelicDao _relicDao;
 
   /**
    * Holds the EntryDao returned by entryDao(), built as RelicItemDaoImpl.
    */
-  private volatile EntryDao planetDao;
+  private volatile EntryDao _entryDao;
 
   /**
    * Holds the RelicItemPartDao returned by relicItemPartDao().
    */
-  private volatile RelicItemPartDao relicDao;
+  private volatile RelicItemPartDao _relicItemPartDao;
 
   /**
    * Holds the WishlistDao2 returned by itemDao(), built as WishlistDao_Impl.
    */
-  private volatile WishlistDao2 wfmItemValueDao;
+  private volatile WishlistDao2 _itemDao;
 
   /**
    * Holds the RewardService returned by rewardService(), built as WfmItemDao_Impl.
    */
-  private volatile RewardService relicItemPartDao;
+  private volatile RewardService _rewardService;
 
   /**
    * Holds the WfmItemValueDao returned by wfmItemValueDao().
    */
-  private volatile WfmItemValueDao wfmItemDao;
+  private volatile WfmItemValueDao _wfmItemValueDao;
 
   @Override
   public DbVersionDao dbVersionDao() {
     // The unsynchronized read avoids taking the lock once the instance exists.
-    if (dbVersionDao != null) {
-      return dbVersionDao;
+    if (_dbVersionDao != null) {
+      return _dbVersionDao;
     } else {
       synchronized(this) {
         // Checked again under the lock because another thread may have created the instance
         // between the first check and acquiring the lock.
-        if(dbVersionDao == null) {
-          dbVersionDao = new DbVersionDaoImpl(this);
+        if(_dbVersionDao == null) {
+          _dbVersionDao = new DbVersionDaoImpl(this);
         }
-        return dbVersionDao;
+        return _dbVersionDao;
       }
     }
   }
 
   @Override
   public MissionDao missionDao() {
-    if (wishlistDao != null) {
-      return wishlistDao;
+    if (_missionDao != null) {
+      return _missionDao;
     } else {
       synchronized(this) {
-        if(wishlistDao == null) {
-          wishlistDao = new MissionDaoImpl(this);
+        if(_missionDao == null) {
+          _missionDao = new MissionDaoImpl(this);
         }
-        return wishlistDao;
+        return _missionDao;
       }
     }
   }
 
   @Override
   public PlanetDao planetDao() {
-    if (missionDao != null) {
-      return missionDao;
+    if (_planetDao != null) {
+      return _planetDao;
     } else {
       synchronized(this) {
-        if(missionDao == null) {
-          missionDao = new PlanetDaoImpl(this);
+        if(_planetDao == null) {
+          _planetDao = new PlanetDaoImpl(this);
         }
-        return missionDao;
+        return _planetDao;
       }
     }
   }
 
   @Override
   public RelicDao relicDao() {
-    if (rewardDao != null) {
-      return rewardDao;
+    if (_relicDao != null) {
+      return _relicDao;
     } else {
       synchronized(this) {
-        if(rewardDao == null) {
-          rewardDao = new RelicDaoImpl(this);
+        if(_relicDao == null) {
+          _relicDao = new RelicDaoImpl(this);
         }
-        return rewardDao;
+        return _relicDao;
       }
     }
   }
 
   @Override
   public EntryDao entryDao() {
-    if (planetDao != null) {
-      return planetDao;
+    if (_entryDao != null) {
+      return _entryDao;
     } else {
       synchronized(this) {
-        if(planetDao == null) {
-          planetDao = new RelicItemDaoImpl(this);
+        if(_entryDao == null) {
+          _entryDao = new RelicItemDaoImpl(this);
         }
-        return planetDao;
+        return _entryDao;
       }
     }
   }
 
   @Override
   public RelicItemPartDao relicItemPartDao() {
-    if (relicDao != null) {
-      return relicDao;
+    if (_relicItemPartDao != null) {
+      return _relicItemPartDao;
     } else {
       synchronized(this) {
-        if(relicDao == null) {
-          relicDao = new RelicItemPartDaoImpl(this);
+        if(_relicItemPartDao == null) {
+          _relicItemPartDao = new RelicItemPartDaoImpl(this);
         }
-        return relicDao;
+        return _relicItemPartDao;
       }
     }
   }
 
   @Override
   public WishlistDao wishlistDao() {
-    if (relicItemDao != null) {
-      return relicItemDao;
+    if (_wishlistDao != null) {
+      return _wishlistDao;
     } else {
       synchronized(this) {
-        if(relicItemDao == null) {
-          relicItemDao = new RewardDaoImpl(this);
+        if(_wishlistDao == null) {
+          _wishlistDao = new RewardDaoImpl(this);
         }
-        return relicItemDao;
+        return _wishlistDao;
       }
     }
   }
 
   @Override
   public RewardService rewardService() {
-    if (relicItemPartDao != null) {
-      return relicItemPartDao;
+    if (_rewardService != null) {
+      return _rewardService;
     } else {
       synchronized(this) {
-        if(relicItemPartDao == null) {
-          relicItemPartDao = new WfmItemDao_Impl(this);
+        if(_rewardService == null) {
+          _rewardService = new WfmItemDao_Impl(this);
         }
-        return relicItemPartDao;
+        return _rewardService;
       }
     }
   }
 
   @Override
   public WfmItemValueDao wfmItemValueDao() {
-    if (wfmItemDao != null) {
-      return wfmItemDao;
+    if (_wfmItemValueDao != null) {
+      return _wfmItemValueDao;
     } else {
       synchronized(this) {
-        if(wfmItemDao == null) {
-          wfmItemDao = new WfmItemValueDao_Impl(this);
+        if(_wfmItemValueDao == null) {
+          _wfmItemValueDao = new WfmItemValueDao_Impl(this);
         }
-        return wfmItemDao;
+        return _wfmItemValueDao;
       }
     }
   }
 
   @Override
   public WishlistDao2 itemDao() {
-    if (wfmItemValueDao != null) {
-      return wfmItemValueDao;
+    if (_itemDao != null) {
+      return _itemDao;
     } else {
       synchronized(this) {
-        if(wfmItemValueDao == null) {
-          wfmItemValueDao = new WishlistDao_Impl(this);
+        if(_itemDao == null) {
+          _itemDao = new WishlistDao_Impl(this);
         }
-        return wfmItemValueDao;
+        return _itemDao;
       }
     }
   }
@@ -350,9 +349,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsDBVersion = new HashMap<String, TableInfo.Column>(3);
-        _columnsDBVersion.put("hash", new TableInfo.Column("hash", "TEXT", true, 1, null, 1));
-        _columnsDBVersion.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0, null, 1));
-        _columnsDBVersion.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+        _columnsDBVersion.put("hash", new TableInfo.Column("hash", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDBVersion.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDBVersion.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDBVersion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDBVersion = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDBVersion = new TableInfo("DBVersion", _columnsDBVersion, _foreignKeysDBVersion, _indicesDBVersion);
@@ -363,7 +362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingDBVersion);
         }
         final HashMap<String, TableInfo.Column> _columnsWishlist = new HashMap<String, TableInfo.Column>(1);
-        _columnsWishlist.put("partName", new TableInfo.Column("partName", "TEXT", true, 1, null, 1));
+        _columnsWishlist.put("partName", new TableInfo.Column("partName", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWishlist = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWishlist = new HashSet<TableInfo.Index>(1);
         _indicesWishlist.add(new TableInfo.Index("index_Wishlist_partName", false, Arrays.asList("partName")));
@@ -377,10 +376,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Mission's key spans all four columns in declared order, so the positions run 1 to 4 with
         // none at 0.
         final HashMap<String, TableInfo.Column> _columnsMission = new HashMap<String, TableInfo.Column>(4);
-        _columnsMission.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
-        _columnsMission.put("gamemode", new TableInfo.Column("gamemode", "TEXT", true, 2, null, 1));
-        _columnsMission.put("event", new TableInfo.Column("event", "INTEGER", true, 3, null, 1));
-        _columnsMission.put("planetName", new TableInfo.Column("planetName", "TEXT", true, 4, null, 1));
+        _columnsMission.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMission.put("gamemode", new TableInfo.Column("gamemode", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMission.put("event", new TableInfo.Column("event", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMission.put("planetName", new TableInfo.Column("planetName", "TEXT", true, 4, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMission = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMission = new HashSet<TableInfo.Index>(2);
         _indicesMission.add(new TableInfo.Index("index_Mission_name", false, Arrays.asList("name")));
@@ -397,13 +396,13 @@ public final class AppDatabase_Impl extends AppDatabase {
         // rotation 5, missionName 6, matching the PRIMARY KEY clause rather than column order, and
         // itemName is 0.
         final HashMap<String, TableInfo.Column> _columnsReward = new HashMap<String, TableInfo.Column>(7);
-        _columnsReward.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
-        _columnsReward.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 0, null, 1));
-        _columnsReward.put("rarity", new TableInfo.Column("rarity", "TEXT", true, 3, null, 1));
-        _columnsReward.put("chance", new TableInfo.Column("chance", "TEXT", true, 4, null, 1));
-        _columnsReward.put("rotation", new TableInfo.Column("rotation", "TEXT", true, 5, null, 1));
-        _columnsReward.put("missionName", new TableInfo.Column("missionName", "TEXT", true, 6, null, 1));
-        _columnsReward.put("relicUID", new TableInfo.Column("relicUID", "TEXT", true, 2, null, 1));
+        _columnsReward.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReward.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReward.put("rarity", new TableInfo.Column("rarity", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReward.put("chance", new TableInfo.Column("chance", "TEXT", true, 4, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReward.put("rotation", new TableInfo.Column("rotation", "TEXT", true, 5, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReward.put("missionName", new TableInfo.Column("missionName", "TEXT", true, 6, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReward.put("relicUID", new TableInfo.Column("relicUID", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysReward = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesReward = new HashSet<TableInfo.Index>(3);
         _indicesReward.add(new TableInfo.Index("index_Reward_uid", false, Arrays.asList("uid")));
@@ -417,7 +416,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingReward);
         }
         final HashMap<String, TableInfo.Column> _columnsPlanet = new HashMap<String, TableInfo.Column>(1);
-        _columnsPlanet.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+        _columnsPlanet.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPlanet = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPlanet = new HashSet<TableInfo.Index>(1);
         _indicesPlanet.add(new TableInfo.Index("index_Planet_name", false, Arrays.asList("name")));
@@ -431,11 +430,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Relic's key covers uid, tier, relicName and state at positions 1 to 4; vaulted sits
         // outside the key with position 0.
         final HashMap<String, TableInfo.Column> _columnsRelic = new HashMap<String, TableInfo.Column>(5);
-        _columnsRelic.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
-        _columnsRelic.put("tier", new TableInfo.Column("tier", "TEXT", true, 2, null, 1));
-        _columnsRelic.put("relicName", new TableInfo.Column("relicName", "TEXT", true, 3, null, 1));
-        _columnsRelic.put("state", new TableInfo.Column("state", "TEXT", true, 4, null, 1));
-        _columnsRelic.put("vaulted", new TableInfo.Column("vaulted", "INTEGER", true, 0, null, 1));
+        _columnsRelic.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRelic.put("tier", new TableInfo.Column("tier", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRelic.put("relicName", new TableInfo.Column("relicName", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRelic.put("state", new TableInfo.Column("state", "TEXT", true, 4, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRelic.put("vaulted", new TableInfo.Column("vaulted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRelic = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRelic = new HashSet<TableInfo.Index>(2);
         _indicesRelic.add(new TableInfo.Index("index_Relic_uid", false, Arrays.asList("uid")));
@@ -448,7 +447,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingRelic);
         }
         final HashMap<String, TableInfo.Column> _columnsRelicItem = new HashMap<String, TableInfo.Column>(1);
-        _columnsRelicItem.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 1, null, 1));
+        _columnsRelicItem.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRelicItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRelicItem = new HashSet<TableInfo.Index>(1);
         _indicesRelicItem.add(new TableInfo.Index("index_RelicItem_itemName", false, Arrays.asList("itemName")));
@@ -460,8 +459,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingRelicItem);
         }
         final HashMap<String, TableInfo.Column> _columnsRelicItemPart = new HashMap<String, TableInfo.Column>(2);
-        _columnsRelicItemPart.put("partName", new TableInfo.Column("partName", "TEXT", true, 1, null, 1));
-        _columnsRelicItemPart.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 2, null, 1));
+        _columnsRelicItemPart.put("partName", new TableInfo.Column("partName", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRelicItemPart.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRelicItemPart = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRelicItemPart = new HashSet<TableInfo.Index>(2);
         _indicesRelicItemPart.add(new TableInfo.Index("index_RelicItemPart_partName", false, Arrays.asList("partName")));
@@ -475,9 +474,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // Only id is in WFMItem's key; itemName and thumb carry position 0.
         final HashMap<String, TableInfo.Column> _columnsWFMItem = new HashMap<String, TableInfo.Column>(3);
-        _columnsWFMItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsWFMItem.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 0, null, 1));
-        _columnsWFMItem.put("thumb", new TableInfo.Column("thumb", "TEXT", true, 0, null, 1));
+        _columnsWFMItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsWFMItem.put("itemName", new TableInfo.Column("itemName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsWFMItem.put("thumb", new TableInfo.Column("thumb", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWFMItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWFMItem = new HashSet<TableInfo.Index>(1);
         _indicesWFMItem.add(new TableInfo.Index("index_WFMItem_itemName", false, Arrays.asList("itemName")));
@@ -491,10 +490,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<String, TableInfo.Column> _columnsWFMItemValue = new HashMap<String, TableInfo.Column>(4);
         // ducats_per_platinum, ducats and plat are stored as TEXT, so the check expects TEXT here
         // even though they read as numbers.
-        _columnsWFMItemValue.put("itemID", new TableInfo.Column("itemID", "TEXT", true, 1, null, 1));
-        _columnsWFMItemValue.put("ducats_per_platinum", new TableInfo.Column("ducats_per_platinum", "TEXT", true, 0, null, 1));
-        _columnsWFMItemValue.put("ducats", new TableInfo.Column("ducats", "TEXT", true, 0, null, 1));
-        _columnsWFMItemValue.put("plat", new TableInfo.Column("plat", "TEXT", true, 0, null, 1));
+        _columnsWFMItemValue.put("itemID", new TableInfo.Column("itemID", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsWFMItemValue.put("ducats_per_platinum", new TableInfo.Column("ducats_per_platinum", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsWFMItemValue.put("ducats", new TableInfo.Column("ducats", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsWFMItemValue.put("plat", new TableInfo.Column("plat", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWFMItemValue = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWFMItemValue = new HashSet<TableInfo.Index>(1);
         _indicesWFMItemValue.add(new TableInfo.Index("index_WFMItemValue_itemID", false, Arrays.asList("itemID")));
@@ -529,9 +528,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _converters.put(PlanetDao.class, PlanetDaoImpl.getRequiredConverters());
     _converters.put(WishlistDao.class, RewardDaoImpl.getRequiredConverters());
     _converters.put(DbVersionDao.class, DbVersionDaoImpl.getRequiredConverters());
-    // RelicDaoImpl supplies its converter list through emptyConverterList rather than
-    // getRequiredConverters.
-    _converters.put(RelicDao.class, RelicDaoImpl.emptyConverterList());
+    _converters.put(RelicDao.class, RelicDaoImpl.getRequiredConverters());
     _converters.put(EntryDao.class, RelicItemDaoImpl.getRequiredConverters());
     _converters.put(RelicItemPartDao.class, RelicItemPartDaoImpl.getRequiredConverters());
     _converters.put(WishlistDao2.class, WishlistDao_Impl.getRequiredConverters());
