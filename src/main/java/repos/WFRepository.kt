@@ -113,12 +113,12 @@ object WFRepository {
      * Planets, missions and rewards are flattened into three lists, so each table gets one insert
      * of all its rows.
      */
-    suspend fun saveMissionRewardsInDB(items: ArrayList<Planet>) {
+    suspend fun saveMissionRewardsInDB(planets: ArrayList<Planet>) {
         Logger.logDebug(this.javaClass.simpleName, "Saving Mission Rewards in DB - Start")
         val pList = arrayListOf<Planet>()
         val mList = arrayListOf<Mission>()
         val rList = arrayListOf<Reward>()
-        for (planet in items) {
+        for (planet in planets) {
             pList.add(planet)
             for (mission in planet.missions) {
                 mList.add(mission)
@@ -140,17 +140,17 @@ object WFRepository {
      * Each reward takes the name of the mission it belongs to before insert, so rewards stay
      * linked to their mission by name.
      */
-    suspend fun saveOtherMissionRewardsInDB(items: ArrayList<Mission>) {
+    suspend fun saveOtherMissionRewardsInDB(missions: ArrayList<Mission>) {
         Logger.logDebug(this.javaClass.simpleName, "Saving Other Mission Rewards in DB - Start")
         val rList = arrayListOf<Reward>()
-        for (it in items) {
-            for (reward in it.rewards) {
-                reward.missionName = it.name
+        for (mission in missions) {
+            for (reward in mission.rewards) {
+                reward.missionName = mission.name
                 rList.add(reward)
             }
         }
         Logger.logDebug(this.javaClass.simpleName, "Inserting Other missions")
-        database.missionDao().insert(items)
+        database.missionDao().insert(missions)
         Logger.logDebug(this.javaClass.simpleName, "Inserting Other Rewards")
         database.wishlistDao().insertWishlist(rList)
         Logger.logDebug(this.javaClass.simpleName, "Saving Other Mission Rewards in DB - Done")
@@ -160,16 +160,16 @@ object WFRepository {
      * Relics and their rewards are inserted first; the item and part rows are then built from the
      * reward names now stored. The flag is set only after all four inserts.
      */
-    suspend fun saveRelicsInDB(items: ArrayList<Relic>, isFinished: MutableLiveData<Boolean>?) {
+    suspend fun saveRelicsInDB(relics: ArrayList<Relic>, isFinished: MutableLiveData<Boolean>?) {
         Logger.logDebug(this.javaClass.simpleName, "Saving Relics in DB")
         Logger.logDebug(this.javaClass.simpleName, "Saving Relics and Rewards in DB - Start")
         val rList = arrayListOf<Reward>()
-        for (it in items) {
-            for (reward in it.rewards) {
+        for (relic in relics) {
+            for (reward in relic.rewards) {
                 rList.add(reward)
             }
         }
-        database.relicDao().insertRelics(items)
+        database.relicDao().insertRelics(relics)
         database.wishlistDao().insertWishlist(rList)
         Logger.logDebug(this.javaClass.simpleName, "Saving Relics and Rewards in DB - Done")
         Logger.logDebug(this.javaClass.simpleName, "Saving Items in DB - Start")
@@ -180,9 +180,8 @@ object WFRepository {
         val partsList = arrayListOf<RelicItemPart>()
         // Each stored reward name stands for one item: " Blueprint" is stripped, so "X Blueprint"
         // and "X" both give the parent name "X" and may both be added.
-        for (it in wishlistItemsList) {
-            var item = it
-            item = item.replace(" Blueprint", "")
+        for (name in wishlistItemsList) {
+            val item = name.replace(" Blueprint", "")
             val parent = RelicItem()
             parent.itemName = item
             itemsList.add(parent)
@@ -229,28 +228,28 @@ object WFRepository {
     }
 
     /**
-     * A null tier means no tier filter; the same pattern is used by the other relic list queries
+     * A null query means no search; the same pattern is used by the other relic list queries
      * below.
      */
     suspend fun getRelicsListData(
-        selectedRelics: List<String>,
-        tier: String?
+        tiers: List<String>,
+        query: String?
     ): List<Relic2> {
-        return if (tier != null) {
-            database.relicDao().searchIntactWishlistRelics(selectedRelics, tier)
+        return if (query != null) {
+            database.relicDao().searchIntactWishlistRelics(tiers, query)
         } else {
-            database.relicDao().getIntactWishlistRelics(selectedRelics)
+            database.relicDao().getIntactWishlistRelics(tiers)
         }
     }
 
     suspend fun getAllRelicsListDataPerTier(
-        selectedRelics: List<String>,
-        tier: String?
+        tiers: List<String>,
+        query: String?
     ): List<Relic2> {
-        val list = if (tier != null) {
-            database.relicDao().searchIntactRelics(selectedRelics, tier)
+        val list = if (query != null) {
+            database.relicDao().searchIntactRelics(tiers, query)
         } else {
-            database.relicDao().getIntactRelicsByTiers(selectedRelics)
+            database.relicDao().getIntactRelicsByTiers(tiers)
         }
         // Each list query replaces the shared cache with a fresh copy, so the last query run
         // decides what relicsCache holds.
@@ -259,40 +258,40 @@ object WFRepository {
     }
 
     suspend fun getAllWishlistRelicsListDataPerTier(
-        selectedRelics: List<String>,
-        tier: String?
+        tiers: List<String>,
+        query: String?
     ): List<Relic2> {
-        val list = if (tier != null) {
-            database.relicDao().searchIntactWishlistRelics(selectedRelics, tier)
+        val list = if (query != null) {
+            database.relicDao().searchIntactWishlistRelics(tiers, query)
         } else {
-            database.relicDao().getIntactWishlistRelics(selectedRelics)
+            database.relicDao().getIntactWishlistRelics(tiers)
         }
         relicsCache = ArrayList(list)
         return relicsCache
     }
 
     suspend fun getOnlyActiveRelicsListDataPerTier(
-        selectedRelics: List<String>,
-        tier: String?
+        tiers: List<String>,
+        query: String?
     ): List<Relic2> {
-        val list = if (tier != null) {
-            database.relicDao().searchAvailableRelics(selectedRelics, tier)
+        val list = if (query != null) {
+            database.relicDao().searchAvailableRelics(tiers, query)
         } else {
-            database.relicDao().getAvailableRelicsByTiers(selectedRelics)
+            database.relicDao().getAvailableRelicsByTiers(tiers)
         }
         relicsCache = ArrayList(list)
         return relicsCache
     }
 
     suspend fun getOnlyActiveWishlistRelicsListData(
-        selectedRelics: List<String>,
-        tier: String?
+        tiers: List<String>,
+        query: String?
     ): List<Relic2> {
-        val list = if (tier != null) {
+        val list = if (query != null) {
             database.relicDao()
-                .searchWishlistRelics(selectedRelics, tier)
+                .searchWishlistRelics(tiers, query)
         } else {
-            database.relicDao().getAvailableWishlistRelics(selectedRelics)
+            database.relicDao().getAvailableWishlistRelics(tiers)
         }
         relicsCache = ArrayList(list)
         return relicsCache
@@ -339,23 +338,23 @@ object WFRepository {
         }
     }
 
-    suspend fun getRewardsForMission(missionName: String?): List<RelicRecord> {
-        return database.wishlistDao().searchWishlistDetails(missionName)
+    suspend fun getRewardsForItem(itemName: String?): List<RelicRecord> {
+        return database.wishlistDao().searchWishlistDetails(itemName)
     }
 
-    suspend fun getRelicsForTier(tier: String?): List<RelicEntry> {
-        return if (tier == null) {
+    suspend fun getItemsByName(name: String?): List<RelicEntry> {
+        return if (name == null) {
             database.entryDao().getAll()
         } else {
-            database.entryDao().findByName(tier)
+            database.entryDao().findByName(name)
         }
     }
 
-    suspend fun getMissionRewards(missionName: String?): List<Reward> {
-        return if (missionName == null) {
+    suspend fun getMissionRewards(itemName: String?): List<Reward> {
+        return if (itemName == null) {
             database.wishlistDao().getWishlist()
         } else {
-            database.wishlistDao().searchWishlist(missionName)
+            database.wishlistDao().searchWishlist(itemName)
         }
     }
 
@@ -363,7 +362,7 @@ object WFRepository {
      * Only partName is set on the Item passed in, so the DAO call has to match the row by part
      * name.
      */
-    suspend fun deletePart(partName: String?) {
+    suspend fun addPart(partName: String?) {
         val item = Item()
         item.partName = partName
         database.itemDao().insert(item)
@@ -379,15 +378,14 @@ object WFRepository {
      * Looks up the "<name> Set" entry; an empty string is returned when there is no such row or it
      * has no image, so the result is never null.
      */
-    suspend fun getItemBackground(completeName: String): String? {
-        var name = completeName
+    suspend fun getItemImage(completeName: String): String? {
         // The lookup key is the full name followed by " Set", for example "X" becomes "X Set".
-        name += " Set"
+        val name = "$completeName Set"
         Logger.logDebug(this.javaClass.simpleName, "Get Image for \"$name\"")
-        val rewardElement = database.rewardService().getReward(name)
+        val setItem = database.rewardService().getReward(name)
         var image = ""
-        if (rewardElement != null && rewardElement.image != null) {
-            image = rewardElement.image.toString()
+        if (setItem != null && setItem.image != null) {
+            image = setItem.image.toString()
         }
         return image
     }
@@ -404,7 +402,7 @@ object WFRepository {
         }
     }
 
-    suspend fun getWFMItemValues(): List<Item> {
+    suspend fun getWishlistParts(): List<Item> {
         return database.itemDao().getAll()
     }
 

@@ -54,7 +54,7 @@ class WFRepositoryTest {
         }))
         WFRepository.saveOtherMissionRewardsInDB(arrayListOf(mission("Level 5 - 15", "Cetus", "Earth", "Axi B2 Relic (Radiant)")))
         WFRepository.updateVaultedRelics()
-        WFRepository.deletePart("Braton Prime Barrel")
+        WFRepository.addPart("Braton Prime Barrel")
     }
 
     private fun names(list: List<Relic2>) = list.map { "${it.relic!!.tier} ${it.relic!!.relicName}" }
@@ -83,22 +83,22 @@ class WFRepositoryTest {
     fun wishlistBox_itemsAndParts_fromTheEntryQueries() = runBlocking {
         load()
 
-        val items = WFRepository.getRelicsForTier(null).associate { e -> e.item!!.itemName to e.itemParts.map { it.partName }.sorted() }
+        val items = WFRepository.getItemsByName(null).associate { e -> e.item!!.itemName to e.itemParts.map { it.partName }.sorted() }
         assertEquals(mapOf(
             "Braton Prime Barrel" to listOf("Braton Prime Barrel"),
             "Braton Prime" to listOf("Braton Prime Barrel", "Braton Prime Blueprint"),
             "Forma" to listOf("Forma Blueprint")), items)
-        assertEquals(listOf("Braton Prime", "Forma"), WFRepository.getRelicsForTier("%Blueprint%").map { it.item!!.itemName }.sorted())
+        assertEquals(listOf("Braton Prime", "Forma"), WFRepository.getItemsByName("%Blueprint%").map { it.item!!.itemName }.sorted())
 
         assertEquals(listOf("Braton Prime", "Braton Prime Barrel"), WFRepository.getPartsByName(null).map { it.item!!.itemName }.sorted())
         assertEquals(emptyList<String>(), WFRepository.getPartsByName("Forma%").map { it.item!!.itemName })
-        WFRepository.deletePart("Forma Blueprint")
+        WFRepository.addPart("Forma Blueprint")
         assertEquals(1, WFRepository.getPartCount("Forma Blueprint"))
         assertEquals(listOf("Forma"), WFRepository.getPartsByName("Forma%").map { it.item!!.itemName })
-        assertEquals(listOf("Braton Prime Barrel", "Forma Blueprint"), WFRepository.getWFMItemValues().map { it.partName }.sorted())
+        assertEquals(listOf("Braton Prime Barrel", "Forma Blueprint"), WFRepository.getWishlistParts().map { it.partName }.sorted())
         WFRepository.removePart("Forma Blueprint")
         assertEquals(0, WFRepository.getPartCount("Forma Blueprint"))
-        assertEquals(listOf("Braton Prime Barrel"), WFRepository.getWFMItemValues().map { it.partName })
+        assertEquals(listOf("Braton Prime Barrel"), WFRepository.getWishlistParts().map { it.partName })
     }
 
     @Test
@@ -113,8 +113,8 @@ class WFRepositoryTest {
         assertEquals(listOf("Braton Prime Barrel", "Forma Blueprint"), rows.map { it.item.itemName })
         assertEquals(listOf("20", "2"), listOf(rows[1].itemValues.ducats, rows[1].itemValues.plat))
         assertEquals(listOf("id0"), WFRepository.getWFMItems("%barrel%").map { it.item.id })
-        assertEquals(true, WFRepository.getItemBackground("Braton Prime")!!.endsWith("t1.png"))
-        assertEquals("", WFRepository.getItemBackground("Forma"))
+        assertEquals(true, WFRepository.getItemImage("Braton Prime")!!.endsWith("t1.png"))
+        assertEquals("", WFRepository.getItemImage("Forma"))
 
         WFRepository.clearWFMItemsDB()
         assertEquals(0, WFRepository.getWFMItems(null).size)
@@ -125,13 +125,13 @@ class WFRepositoryTest {
     fun dropLocations_fromRelicsAndMissions() = runBlocking {
         load()
 
-        val drops = WFRepository.getRewardsForMission("%Forma Blueprint%")
+        val drops = WFRepository.getRewardsForItem("%Forma Blueprint%")
             .map { listOf(it.gameMode, it.planetName, it.missionName, it.tier, it.relicName, it.state, it.chance) }.toSet()
         assertEquals(setOf(
             listOf("", "", "", "Axi", "B2", "Intact", "25.33"),
             listOf("", "", "", "Lith", "A1", "Intact", "25.33"),
             listOf("Survival", "Mercury", "Apollodorus", "", "", "", "25.33")), drops)
-        assertEquals(listOf("Apollodorus"), WFRepository.getRewardsForMission("%Lith A1 Relic%").map { it.missionName })
+        assertEquals(listOf("Apollodorus"), WFRepository.getRewardsForItem("%Lith A1 Relic%").map { it.missionName })
 
         assertEquals(listOf("Axi B2 Relic (Radiant)", "Braton Prime Barrel", "Braton Prime Blueprint", "Forma Blueprint", "Lith A1 Relic"),
             WFRepository.getMissionRewards(null).map { it.itemName })
@@ -148,9 +148,9 @@ class WFRepositoryTest {
 
         assertEquals("0", WFRepository.getDBVersion().hash)
         assertEquals(0, WFRepository.getAllRelicsListDataPerTier(tiers, null).size)
-        assertEquals(0, WFRepository.getRelicsForTier(null).size)
+        assertEquals(0, WFRepository.getItemsByName(null).size)
         assertEquals(0, WFRepository.getMissionRewards(null).size)
-        assertEquals(0, WFRepository.getRewardsForMission("%").size)
+        assertEquals(0, WFRepository.getRewardsForItem("%").size)
         assertEquals(1, WFRepository.getPartCount("Braton Prime Barrel"))
     }
 }

@@ -47,7 +47,7 @@ class ItemsAndPartsTest {
     @Test
     fun reboundBoxTakesOnlyItsOwnCount() {
         Ui.seed()
-        Ui.io { WFRepository.deletePart("Volt Prime Chassis") }
+        Ui.io { WFRepository.addPart("Volt Prime Chassis") }
         val names = listOf("Volt Prime Chassis", "Paris Prime Grip")
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         val main = shadowOf(Looper.getMainLooper())

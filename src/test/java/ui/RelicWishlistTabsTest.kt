@@ -22,7 +22,7 @@ class RelicWishlistTabsTest {
     @Before
     fun setUp() {
         Ui.seed()
-        Ui.io { WFRepository.deletePart("Braton Prime Receiver"); WFRepository.deletePart("Paris Prime Grip") }
+        Ui.io { WFRepository.addPart("Braton Prime Receiver"); WFRepository.addPart("Paris Prime Grip") }
     }
 
     @Test

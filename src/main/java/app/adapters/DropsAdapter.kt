@@ -48,19 +48,19 @@ class DropsAdapter(
     }
 
     private fun buildDropTexts(drops: List<RelicRecord>): ArrayList<String> {
-        val views = ArrayList<String>()
+        val dropTexts = ArrayList<String>()
 
         for(drop in drops) {
 
             // Records with a game mode are mission drops and get the full mission text; all others
             // fall to the relic or mission-only branch below.
-            val when_ = when {
+            val dropKind = when {
                 !drop.gameMode.isNullOrEmpty() -> 0
                 else -> 1
             }
 
-            when (when_) {
-                0 -> views.add(
+            when (dropKind) {
+                0 -> dropTexts.add(
                     "Game Mode: " +
                             when {
                                 drop.event == true -> "${drop.gameMode} (Event)"
@@ -73,27 +73,27 @@ class DropsAdapter(
                             "\nChance: " + drop.chance + "%"
                 )
                 1 -> {
-                    var relic = false
-                    var relicName = ""
+                    var missionOnly = false
+                    var heading = ""
 
                     // An empty or null relic name means the record is not a relic drop, so only
                     // mission and rotation are shown instead of tier and state.
                     if (drop.relicName.isNullOrEmpty()) {
-                        relic = true
+                        missionOnly = true
                     }
 
                     when {
-                        relic -> {
-                            relicName += "Mission: " + drop.missionName +
+                        missionOnly -> {
+                            heading += "Mission: " + drop.missionName +
                                     "\nRotation: " + drop.rotation
                         }
-                        !relic -> {
-                            relicName += "Relic Name: " + drop.tier + " " + drop.relicName + " " + drop.state
+                        !missionOnly -> {
+                            heading += "Relic Name: " + drop.tier + " " + drop.relicName + " " + drop.state
                         }
                     }
 
-                    views.add(
-                            relicName +
+                    dropTexts.add(
+                            heading +
                             "\nRarity: " + drop.rarity +
                             "\nChance: " + drop.chance + "%"
                     )
@@ -101,7 +101,7 @@ class DropsAdapter(
             }
         }
 
-        return views
+        return dropTexts
     }
 
     override fun getItemCount(): Int {
@@ -111,8 +111,8 @@ class DropsAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: DropViewHolder, position: Int) {
         // Only called for positions below getItemCount, which is zero when items is null.
-        val items = items?.get(position)!!
-        holder.nameText.text = items.itemName
+        val reward = items?.get(position)!!
+        holder.nameText.text = reward.itemName
         // Starts empty and is replaced on the main thread once the lookup finishes, so a tap
         // before then opens an empty list.
         var drops = ArrayList<String>()
@@ -121,14 +121,14 @@ class DropsAdapter(
 
             // The percent signs make the name a substring pattern for the repository lookup, so a
             // match anywhere in the stored name counts.
-            val drops_ =
-                WFRepository.getRewardsForMission("%" + items.itemName + "%")
+            val records =
+                WFRepository.getRewardsForItem("%" + reward.itemName + "%")
 
             // Sorted before the strings are built so the dialog lists drops in chance order.
-            Collections.sort(drops_, RelicRecord.COMPARE_BY_CHANCE)
+            Collections.sort(records, RelicRecord.COMPARE_BY_CHANCE)
 
             withContext(Dispatchers.Main) {
-                drops = buildDropTexts(drops_)
+                drops = buildDropTexts(records)
             }
         }
 

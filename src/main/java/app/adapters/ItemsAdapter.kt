@@ -37,15 +37,15 @@ class ItemsAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val items = items?.get(position)
-        val item = items?.item!!
+        val entry = items?.get(position)
+        val item = entry?.item!!
         holder.nameText.text = item.itemName
 
         // Launched on Main because Glide must be started from the UI thread, while
-        // getItemBackground may suspend.
+        // getItemImage may suspend.
         GlobalScope.launch(Dispatchers.Main) {
             Glide.with(context!!)
-                .load(WFRepository.getItemBackground(item.itemName))
+                .load(WFRepository.getItemImage(item.itemName))
                 .apply(RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()
@@ -54,14 +54,14 @@ class ItemsAdapter(
 
         // Copies the parts into a fresh list so each bound card hands its own list to the nested
         // adapter.
-        val part = ArrayList<RelicItemPart>()
+        val parts = ArrayList<RelicItemPart>()
 
-        for(i in items.itemParts)
+        for(i in entry.itemParts)
         {
-           part.add(i)
+           parts.add(i)
         }
 
-        val partsAdapter = PartsAdapter(part)
+        val partsAdapter = PartsAdapter(parts)
         // Each binding makes a new layout manager and parts adapter for the nested list, so reused
         // holders show only this item's parts.
         val partsLayoutManager = LinearLayoutManager(context)

@@ -26,7 +26,7 @@ class PartsAdapter(
     RecyclerView.Adapter<PartViewHolder>() {
 
     /**
-     * A checked box calls deletePart and an unchecked one calls removePart, each on a coroutine so
+     * A checked box calls addPart and an unchecked one calls removePart, each on a coroutine so
      * the caller never waits for storage.
      */
     private fun updatePartChecked(part: RelicItemPart, buttonView: CompoundButton, isChecked: Boolean) {
@@ -34,7 +34,7 @@ class PartsAdapter(
         when {
             isChecked -> {
                 GlobalScope.launch {
-                    WFRepository.deletePart(part.partName)
+                    WFRepository.addPart(part.partName)
                 }
             }
             !isChecked -> {
@@ -51,29 +51,29 @@ class PartsAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: PartViewHolder, position: Int) {
-        val parts = parts[position]
+        val part = parts[position]
         val checkBox = holder.partCheckBox
 
-        checkBox.text = parts.partName
+        checkBox.text = part.partName
 
         // The stored count is read off the main thread and the box is only touched back on Main,
         // since views must change on the UI thread.
         GlobalScope.launch(Dispatchers.Default) {
 
             val partFound =
-                WFRepository.getPartCount(parts.partName)
+                WFRepository.getPartCount(part.partName)
 
             withContext(Dispatchers.Main) {
                 // Any nonzero count shows the part as owned, unless the reused holder now shows
                 // another part, whose listener would store this state under that part's name.
-                if (checkBox.text.toString() == parts.partName) checkBox.isChecked = partFound != 0
+                if (checkBox.text.toString() == part.partName) checkBox.isChecked = partFound != 0
             }
         }
 
         // Set after the async load starts, so a load finishing later fires this listener and
         // writes the same state back.
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            updatePartChecked(parts, buttonView, isChecked)
+            updatePartChecked(part, buttonView, isChecked)
         }
     }
 

@@ -22,9 +22,8 @@ class RelicRewardsAdapter(private val rewards: List<Reward>) : RecyclerView.Adap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val context = parent.context
-        val relic = inflater.inflate(R.layout.relic_reward_rv_item_cl, parent, false)
-        return RewardViewHolder(relic)
+        val view = inflater.inflate(R.layout.relic_reward_rv_item_cl, parent, false)
+        return RewardViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RewardViewHolder, position: Int) {
@@ -55,7 +54,7 @@ class RelicRewardsAdapter(private val rewards: List<Reward>) : RecyclerView.Adap
         // item name.
         if (isChecked) {
             GlobalScope.launch {
-                WFRepository.deletePart(reward.itemName)
+                WFRepository.addPart(reward.itemName)
             }
         } else if (!isChecked) {
             GlobalScope.launch {

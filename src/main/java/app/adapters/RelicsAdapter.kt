@@ -53,8 +53,8 @@ class RelicsAdapter(private val relics: List<Relic2>?) : RecyclerView.Adapter<Re
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RelicViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         context = parent.context
-        val relic = inflater.inflate(R.layout.card_relic, parent, false)
-        return RelicViewHolder(relic)
+        val view = inflater.inflate(R.layout.card_relic, parent, false)
+        return RelicViewHolder(view)
     }
 
     @SuppressLint("SetTextI18n")
@@ -118,7 +118,7 @@ class RelicsAdapter(private val relics: List<Relic2>?) : RecyclerView.Adapter<Re
             // The name is wrapped in % on both sides, for example "%<tier> <name> Relic%", so it
             // matches any mission reward text that contains it.
             val relicString = "%" + relic.tier + " " + relic.relicName + " Relic%"
-            val records = WFRepository.getRewardsForMission(relicString)
+            val records = WFRepository.getRewardsForItem(relicString)
             Collections.sort(records, RelicRecord.COMPARE_BY_CHANCE)
             withContext(Dispatchers.Main) {
 

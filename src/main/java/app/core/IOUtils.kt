@@ -29,7 +29,7 @@ object IOUtils {
     callback: MutableLiveData<Boolean>?
   ){
     withContext(IO) {
-      val service = ApiClient.Companion.createDropsService(DataService::class.java)
+      val service = ApiClient.createDropsService(DataService::class.java)
       val call = service.getDropsFile()
       call?.enqueue(object : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -58,7 +58,7 @@ object IOUtils {
     callback: MutableLiveData<Boolean>?
   ){
     withContext(IO) {
-      val service = ApiClient.Companion.createWfmService(DataService::class.java)
+      val service = ApiClient.createWfmService(DataService::class.java)
       val call = service.getWfmDataPage()
       call?.enqueue( object : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -89,13 +89,13 @@ object IOUtils {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // No active network, or no capabilities for it, counts as offline.
       val network = connMgr.activeNetwork ?: return false
-      val actNw = connMgr.getNetworkCapabilities(network) ?: return false
+      val capabilities = connMgr.getNetworkCapabilities(network) ?: return false
       // Only Wi-Fi, cellular or Ethernet transports count; any other transport reports false, and
       // internet reachability is not checked.
       isConnected = when {
-        actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-        actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
-        actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
         else -> false
       }
     } else {
@@ -122,9 +122,9 @@ object IOUtils {
       // A page without the application state fails like a failed read.
       val appStateJSON = doc.select("#application-state").first()?.data() ?: throw IOException("no #application-state")
       // Fixed file name in the app's private files directory; the drops data uses a separate file.
-      val accountFile = File(context.filesDir.toString() + "/WFMData.json")
+      val marketFile = File(context.filesDir.toString() + "/WFMData.json")
 
-      accountFile.writeText(appStateJSON)
+      marketFile.writeText(appStateJSON)
       true
     } catch (e: IOException) {
       Logger.logError("File Donwload", "Error2",e)
@@ -141,10 +141,10 @@ object IOUtils {
     return try {
       val inputData = response.string()
       val doc = Jsoup.parse(inputData)
-      val accountFile = File(context.filesDir.toString() + "/wfalldata.json")
+      val dropsFile = File(context.filesDir.toString() + "/wfalldata.json")
 
       // Writes the raw response text as received.
-      accountFile.writeText(inputData)
+      dropsFile.writeText(inputData)
       true
     } catch (e: IOException) {
       Logger.logError("File Donwload", "Error2", e)

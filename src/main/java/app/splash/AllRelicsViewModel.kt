@@ -59,7 +59,7 @@ class AllRelicsViewModel(application: Application) : AndroidViewModel(applicatio
     private fun getRelicsFiltered(filterData: MutableLiveData<RelicFilter>): LiveData<List<Relic2>> {
         val filteredRelicsLive = MutableLiveData<List<Relic2>>()
         // Wraps the text for a SQL LIKE substring match, so "axi" becomes "%axi%".
-        val queryText = "%" + filterData.value?.queryString + "%"
+        val queryPattern = "%" + filterData.value?.queryString + "%"
 
         val tierFilterText = filterData.value?.tier ?: ""
 
@@ -83,13 +83,13 @@ class AllRelicsViewModel(application: Application) : AndroidViewModel(applicatio
                 relicsList = if ((filterData.value?.queryString ?: "") == "") {
                     WFRepository.getAllRelicsListDataPerTier(tierFilterList, null)
                 } else {
-                    WFRepository.getAllRelicsListDataPerTier(tierFilterList, queryText)
+                    WFRepository.getAllRelicsListDataPerTier(tierFilterList, queryPattern)
                 }
             } else {
                 relicsList = if ((filterData.value?.queryString ?: "") == "") {
                     WFRepository.getOnlyActiveRelicsListDataPerTier(tierFilterList, null)
                 } else {
-                    WFRepository.getOnlyActiveRelicsListDataPerTier(tierFilterList, queryText)
+                    WFRepository.getOnlyActiveRelicsListDataPerTier(tierFilterList, queryPattern)
                 }
             }
 

@@ -22,19 +22,19 @@ import repos.WFRepository
 class DropsViewModel (
     application: Application
 ) : AndroidViewModel(application) {
-    private val relics = MutableLiveData<List<Reward>>()
+    private val rewards = MutableLiveData<List<Reward>>()
 
     val filterData = MutableLiveData<RelicFilter>()
-    val filteredRelics : LiveData<List<Reward>>
+    val filteredRewards : LiveData<List<Reward>>
 
     init {
         filterData.postValue(RelicFilter())
         // switchMap drops the previous query's LiveData, so a slow earlier result is never shown
         // after a newer filter.
-        filteredRelics = filterData.switchMap(::loadFilteredRelics)
+        filteredRewards = filterData.switchMap(::loadFilteredRewards)
     }
 
-    private fun fetchRelicsFiltered(filters : MutableLiveData<RelicFilter>) : LiveData<List<Reward>> {
+    private fun fetchRewardsFiltered(filters : MutableLiveData<RelicFilter>) : LiveData<List<Reward>> {
         val target = MutableLiveData<List<Reward>>()
         // Built before the empty check; for an empty query the wrapped string is built but left
         // unused.
@@ -55,19 +55,18 @@ class DropsViewModel (
         return target
     }
 
-    private fun loadFilteredRelics(filter: RelicFilter): LiveData<List<Reward>> {
+    private fun loadFilteredRewards(filter: RelicFilter): LiveData<List<Reward>> {
         // Reads filterData's current value, not the filter argument passed in.
-        return fetchRelicsFiltered(this.filterData)
+        return fetchRewardsFiltered(this.filterData)
     }
 
     private fun isOnlyActiveRelics(): Boolean {
         return filterData.value?.onlyActiveRelics ?: false
     }
 
-    fun populateRelics() {
+    fun populateRewards() {
         viewModelScope.launch {
-            val rewards = WFRepository.getMissionRewards(null)
-            relics.postValue(rewards)
+            rewards.postValue(WFRepository.getMissionRewards(null))
         }
     }
 

@@ -34,14 +34,14 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
         resetFilter()
         // Every new filterData value starts a fresh repository load, and the list shown is the
         // result of the latest filter.
-        filteredItems = filterData.switchMap { getRelicsFiltered(filterData) }
+        filteredItems = filterData.switchMap { getItemsFiltered(filterData) }
     }
 
     fun toggleWishList() {
         val onlyWishList = getWishListSetting()
         val filter = RelicFilter()
         filter.queryString = getQueryString()
-        filter.onlyActiveRelics = readOnlyActiveSetting()
+        filter.onlyActiveRelics = isOnlyActiveRelics()
         // The filter and the stored preference get the same flipped value, so a later
         // getWishListSetting agrees with this filter.
         filter.onlyWishList = !onlyWishList
@@ -50,7 +50,7 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
         filterData.value = filter
     }
 
-    private fun readOnlyActiveSetting() : Boolean {
+    private fun isOnlyActiveRelics() : Boolean {
         return filterData.value?.onlyActiveRelics ?: false
     }
 
@@ -59,8 +59,8 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
     }
 
 
-    private fun getRelicsFiltered(filterData: MutableLiveData<RelicFilter>): LiveData<List<RelicEntry>> {
-        val filteredRelics= MutableLiveData<List<RelicEntry>>()
+    private fun getItemsFiltered(filterData: MutableLiveData<RelicFilter>): LiveData<List<RelicEntry>> {
+        val filteredEntries= MutableLiveData<List<RelicEntry>>()
         // Built before the null check, so a null query gives "%null%". It is only used when
         // queryString is not empty.
         val query = "%${filterData.value?.queryString}%"
@@ -77,14 +77,14 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
                     if (queryString == "") WFRepository.getPartsByName(null) else WFRepository.getPartsByName(query)
             } else {
                 items =
-                    if (queryString == "") WFRepository.getRelicsForTier(null) else WFRepository.getRelicsForTier(query)
+                    if (queryString == "") WFRepository.getItemsByName(null) else WFRepository.getItemsByName(query)
 
             }
-            filteredRelics.postValue(items)
+            filteredEntries.postValue(items)
         }
 
 
-        return filteredRelics
+        return filteredEntries
     }
 
     private fun getWishListSetting(): Boolean {
@@ -97,7 +97,7 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
 
         val filter = RelicFilter()
         filter.queryString = getQueryString()
-        filter.onlyActiveRelics = readOnlyActiveSetting()
+        filter.onlyActiveRelics = isOnlyActiveRelics()
         filter.onlyWishList = onlyWishList
 
         filterData.value = filter //reset filter
@@ -113,7 +113,7 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
             if(wishlistOnly) {
                 items = WFRepository.getPartsByName(null)
             } else {
-                items = WFRepository.getRelicsForTier(null)
+                items = WFRepository.getItemsByName(null)
             }
 
             // Written to the private list, not to filteredItems, so the observed results do not
@@ -124,7 +124,7 @@ class ItemsWishlistViewModel(application: Application): AndroidViewModel(applica
 
     fun search(query: String) {
         val filter =  RelicFilter()
-        filter.onlyActiveRelics = readOnlyActiveSetting()
+        filter.onlyActiveRelics = isOnlyActiveRelics()
         filter.queryString = query
         filter.onlyWishList = getWishListSetting()
         filterData.value = filter //reset filter

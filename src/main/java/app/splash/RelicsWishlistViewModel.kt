@@ -85,13 +85,13 @@ class RelicsWishlistViewModel(application: Application): AndroidViewModel(applic
                 else WFRepository.getOnlyActiveWishlistRelicsListData(tiers, query)
             }
 
-            // get items valuated from WFM
+            // keep only the rewards whose part is on the wishlist
             if(filterData.value?.onlyWishList == true) {
-                val wfmItems: List<Item> = WFRepository.getWFMItemValues()
+                val wishlistParts: List<Item> = WFRepository.getWishlistParts()
                 for(relic in relicList) {
                     val filteredRewards = ArrayList<Reward>()
                     for (reward in relic.relicItems) {
-                        if(reward.existsInList(wfmItems)) {
+                        if(reward.existsInList(wishlistParts)) {
                             filteredRewards.add(reward)
                         }
                     }
@@ -108,8 +108,7 @@ class RelicsWishlistViewModel(application: Application): AndroidViewModel(applic
     }
 
     private fun getTier() : String {
-        val tier = filterData.value?.tier ?: application.resources.getString(R.string.All)
-        return tier
+        return filterData.value?.tier ?: application.resources.getString(R.string.All)
     }
 
     private fun isOnlyWishList() : Boolean {
@@ -130,9 +129,9 @@ class RelicsWishlistViewModel(application: Application): AndroidViewModel(applic
         filterData.value = filter //reset filter
     }
 
-    fun populateRelics(tiers: String?) {
-        // Throws if tiers is null.
-        val tierList = listOf(tiers!!)
+    fun populateRelics(tier: String?) {
+        // Throws if tier is null.
+        val tierList = listOf(tier!!)
         viewModelScope.launch {
             val onlyActive = readOnlyActiveSetting()
             val relicList = if (!onlyActive) WFRepository.getRelicsListData(tierList, null)

@@ -18,8 +18,8 @@ class SplashActivityViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
-    val versionMatched = MutableLiveData<Boolean>()
-    val updateRequired = MutableLiveData<Boolean>()
+    val dropsFileSaved = MutableLiveData<Boolean>()
+    val marketPageSaved = MutableLiveData<Boolean>()
     private val relicsParsed = MutableLiveData<Boolean>()
     private val wfmParsed = MutableLiveData<Boolean>()
     var parsingDone = MutableLiveData<Boolean>()
@@ -44,10 +44,10 @@ class SplashActivityViewModel(
                     "Version mismatch | W: $remoteVersion | L: $localVersion"
                 )
                 // The stored data stays until continueWithParsing replaces it.
-                IOUtils.downloadAndSaveDropsFile(context, versionMatched)
+                IOUtils.downloadAndSaveDropsFile(context, dropsFileSaved)
             }
             // Runs for both matching and mismatching versions
-            IOUtils.downloadAndSaveWFMDataFile(context,updateRequired)
+            IOUtils.downloadAndSaveWFMDataFile(context,marketPageSaved)
         }
     }
 

@@ -59,7 +59,7 @@ class DropsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[DropsViewModel::class.java]
-        viewModel.filteredRelics.observe(viewLifecycleOwner) { rewards ->
+        viewModel.filteredRewards.observe(viewLifecycleOwner) { rewards ->
             (view as RecyclerView).adapter = DropsAdapter(rewards)
         }
     }

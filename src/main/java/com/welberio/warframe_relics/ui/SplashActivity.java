@@ -1,7 +1,5 @@
 package com.welberio.warframe_relics.ui;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
@@ -9,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -43,11 +40,9 @@ public final class SplashActivity extends BaseActivity {
      * Acts only on a true emission; the value must not be null, because the if unboxes it. It
      * hands the application context to the view model so parsing does not hold this activity.
      */
-    private static void observeDataLoaded(SplashActivity activity, Boolean fd) {
-        if (fd) {
-            SplashActivityViewModel viewModel = activity.viewModel;
-            Context applicationContext = activity.getApplicationContext();
-            viewModel.continueWithParsing(applicationContext);
+    private static void observeDataLoaded(SplashActivity activity, Boolean saved) {
+        if (saved) {
+            activity.viewModel.continueWithParsing(activity.getApplicationContext());
         }
     }
 
@@ -55,11 +50,9 @@ public final class SplashActivity extends BaseActivity {
      * Same rule as observeDataLoaded: only a true emission starts item processing, and a null
      * value would throw on unboxing.
      */
-    private static void observeWfmLoaded(SplashActivity activity, Boolean fd) {
-        if (fd) {
-            SplashActivityViewModel viewModel = activity.viewModel;
-            Context applicationContext = activity.getApplicationContext();
-            viewModel.continueWithParsingWFM(applicationContext);
+    private static void observeWfmLoaded(SplashActivity activity, Boolean saved) {
+        if (saved) {
+            activity.viewModel.continueWithParsingWFM(activity.getApplicationContext());
         }
     }
 
@@ -71,9 +64,8 @@ public final class SplashActivity extends BaseActivity {
     private static void onWfDataParsingDone(SplashActivity activity, Boolean statusDone) {
         Logger.INSTANCE.log("Parse","wfDataParsingDone:" + statusDone + " | "+ activity.viewModel.getWfmLoaded().getValue());
         if (statusDone) {
-            SplashActivityViewModel viewModel = activity.viewModel;
             // continue only once the other parsing step has finished too
-            if (Boolean.TRUE.equals(viewModel.getWfmLoaded().getValue()) && !activity.isFinishing()) {
+            if (Boolean.TRUE.equals(activity.viewModel.getWfmLoaded().getValue()) && !activity.isFinishing()) {
                 activity.finish();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             }
@@ -87,9 +79,8 @@ public final class SplashActivity extends BaseActivity {
     private static void onWfmItemsParsingDone(SplashActivity activity, Boolean statusDone) {
         Logger.INSTANCE.log("Parse","wfmItemsParsingDone:" + statusDone + " | "+ activity.viewModel.getParsingDone().getValue() );
         if (statusDone) {
-            SplashActivityViewModel viewModel = activity.viewModel;
             // continue only once the other parsing step has finished too
-            if (Boolean.TRUE.equals(viewModel.getParsingDone().getValue()) && !activity.isFinishing()) {
+            if (Boolean.TRUE.equals(activity.viewModel.getParsingDone().getValue()) && !activity.isFinishing()) {
                 activity.finish();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             }
@@ -118,8 +109,7 @@ public final class SplashActivity extends BaseActivity {
                     finish();
                     startActivity(new Intent(this, MainActivity.class));
                 });
-        Dialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     @Override
@@ -135,8 +125,7 @@ public final class SplashActivity extends BaseActivity {
         // The theme must be set before the layout is inflated, or the views would not pick it up.
         setTheme(ThemeHelper.INSTANCE.getThemeId(this.getBaseContext()));
         binding = SplashBinding.inflate(getLayoutInflater());
-        ConstraintLayout root = binding.getRoot();
-        setContentView(root);
+        setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(SplashActivityViewModel.class);
         // The opacity pulses from 0 to 1 in 1000 ms and then back, forever. One full cycle is 2000
         // ms, and it starts 20 ms late.
@@ -158,13 +147,12 @@ public final class SplashActivity extends BaseActivity {
             viewModel.checkVersions(this.getApplicationContext());
             // These observers are added after loading starts. LiveData still delivers the latest
             // value once the activity is active, so a fast result is not lost.
-            viewModel.getVersionMatched().observe(this, fd -> observeDataLoaded(SplashActivity.this, fd));
-            viewModel.getUpdateRequired().observe(this, fd -> observeWfmLoaded(SplashActivity.this, fd));
+            viewModel.getDropsFileSaved().observe(this, saved -> observeDataLoaded(SplashActivity.this, saved));
+            viewModel.getMarketPageSaved().observe(this, saved -> observeWfmLoaded(SplashActivity.this, saved));
             viewModel.getParsingDone().observe(this, statusDone -> onWfDataParsingDone(SplashActivity.this,statusDone));
             viewModel.getWfmLoaded().observe(this, statusDone -> onWfmItemsParsingDone(SplashActivity.this,statusDone));
         } else {
-            String noConn = getString(R.string.no_network);
-            showErrorDialog(noConn);
+            showErrorDialog(getString(R.string.no_network));
         }
     }
 
@@ -173,8 +161,8 @@ public final class SplashActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // This runs on every focus gain, so closing a dialog replays the fade-in.
         if (hasFocus) {
-            Animation starthereAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-            binding.fadeInView.startAnimation(starthereAnimation);
+            Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+            binding.fadeInView.startAnimation(fadeInAnimation);
         }
     }
 }

@@ -78,7 +78,7 @@ class SplashActivityTest {
         waitFor { (count("WFMItemValue") > 0).takeIf { it } }
 
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        assertNull(ViewModelProvider(splash).get(SplashActivityViewModel::class.java).versionMatched.value)
+        assertNull(ViewModelProvider(splash).get(SplashActivityViewModel::class.java).dropsFileSaved.value)
         assertFalse(File(context.filesDir, "wfalldata.json").exists())
         assertEquals(0, count("Relic"))
         assertEquals(20, count("WFMItem"))
