@@ -134,10 +134,10 @@ class RelicListFragment : Fragment() {
         // Observe data
         viewModel.filteredItems.observe(viewLifecycleOwner) { wfmItems ->
             // Update UI
-            showRelicList(wfmItems!!)
+            showMarketRows(wfmItems!!)
         }
         // Each state acts only on true. A false value is just logged.
-        viewModel.loadingState.observe(viewLifecycleOwner){ fd-> onFirstDataChanged(fd) }
+        viewModel.loadingState.observe(viewLifecycleOwner){ saved-> onMarketPageSaved(saved) }
         viewModel.parsingState.observe(viewLifecycleOwner){done-> onUpdateDone(done) }
 
 
@@ -147,16 +147,16 @@ class RelicListFragment : Fragment() {
     /**
      * A new adapter is built for every emission of the filtered list.
      */
-    private fun showRelicList(relicList: List<WfmItemRow>){
-        adapter = RelicListAdapter(relicList)
+    private fun showMarketRows(rows: List<WfmItemRow>){
+        adapter = RelicListAdapter(rows)
         adapter?.notifyDataSetChanged()
 
         binding.recyclerView.adapter = adapter
     }
 
-    private fun onFirstDataChanged(fd : Boolean){
-        Logger.logDebug(javaClass.simpleName,"fd: $fd")
-        if(fd){
+    private fun onMarketPageSaved(saved : Boolean){
+        Logger.logDebug(javaClass.simpleName,"saved: $saved")
+        if(saved){
             viewModel.parseWfmData(requireContext())
         }
     }
@@ -173,8 +173,7 @@ class RelicListFragment : Fragment() {
 
         // This cast needs the speed dial's direct parent to be a CoordinatorLayout, or it throws
         // ClassCastException. requestLayout applies the new behaviour.
-        val cparams = binding.speedDial.layoutParams
-        (cparams as CoordinatorLayout.LayoutParams).setBehavior(SpeedDialView.ScrollingViewSnackbarBehavior())
+        (binding.speedDial.layoutParams as CoordinatorLayout.LayoutParams).setBehavior(SpeedDialView.ScrollingViewSnackbarBehavior())
         binding.speedDial.requestLayout()
 
         binding.speedDial.addActionItem(
@@ -188,7 +187,7 @@ class RelicListFragment : Fragment() {
         )
 
         binding.speedDial.addActionItem(
-            SpeedDialActionItem.Builder(R.id.fab_orderby_alpha, 2131230838)
+            SpeedDialActionItem.Builder(R.id.fab_orderby_alpha, R.drawable.ic_sort_by_alpha_white_24dp)
                 .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Order By Item Name")
                 .setLabelColor(Color.WHITE)
@@ -222,7 +221,7 @@ class RelicListFragment : Fragment() {
 
 
         binding.speedDial.addActionItem(
-            SpeedDialActionItem.Builder(R.id.fab_refresh_data, 2131230839)
+            SpeedDialActionItem.Builder(R.id.fab_refresh_data, R.drawable.ic_refresh_white_24dp)
                 .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Refresh Data")
                 .setLabelColor(Color.WHITE)
@@ -272,8 +271,7 @@ class RelicListFragment : Fragment() {
         }
         // attachToParent is false because the fragment manager adds the returned root itself.
         _binding = FragmentRelicListBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -28,7 +28,7 @@ import com.leinardi.android.speeddial.SpeedDialView
 import databinding.FragmentRelicListBinding
 
 class RelicListFragment2 : Fragment() {
-  private var relicAdapter: ItemsAdapter? = null
+  private var itemsAdapter: ItemsAdapter? = null
   private var viewModel: ItemsWishlistViewModel? = null
   private var _binding: FragmentRelicListBinding? = null
 
@@ -51,20 +51,20 @@ class RelicListFragment2 : Fragment() {
     binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
     // Starts with a null list so the RecyclerView has an adapter before filteredItems first emits.
-    relicAdapter = ItemsAdapter(null)
-    relicAdapter!!.notifyDataSetChanged()
-    binding.recyclerView.adapter = relicAdapter
+    itemsAdapter = ItemsAdapter(null)
+    itemsAdapter!!.notifyDataSetChanged()
+    binding.recyclerView.adapter = itemsAdapter
 
     // A null emission throws here because of the !! on it.
     viewModel!!.filteredItems.observe(viewLifecycleOwner) { onRelicsChanged(it!!) }
     setupSpeedDial()
   }
 
-  private fun onRelicsChanged(it: List<RelicEntry>) {
+  private fun onRelicsChanged(entries: List<RelicEntry>) {
     // Each emission replaces the adapter with a new one instead of updating the current one.
-    relicAdapter = ItemsAdapter(it)
-    relicAdapter!!.notifyDataSetChanged()
-    binding.recyclerView.adapter = relicAdapter
+    itemsAdapter = ItemsAdapter(entries)
+    itemsAdapter!!.notifyDataSetChanged()
+    binding.recyclerView.adapter = itemsAdapter
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,16 +87,16 @@ class RelicListFragment2 : Fragment() {
     // A missing or non-SearchView action view throws inside this block; any exception is swallowed
     // and the menu keeps no search wiring.
     try {
-      val searchView = requireActivity().applicationContext.getSystemService(Context.SEARCH_SERVICE) as SearchManager
+      val searchManager = requireActivity().applicationContext.getSystemService(Context.SEARCH_SERVICE) as SearchManager
       val searchMenuItem = menu.findItem(R.id.action_search)
-      val mSearchView = searchMenuItem.actionView as SearchView
+      val searchView = searchMenuItem.actionView as SearchView
 
       // Assumes current activity is the searchable activity
-      mSearchView.setSearchableInfo(searchView.getSearchableInfo(requireActivity().componentName))
+      searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
       // Lets the expanded search view use the full toolbar width.
-      mSearchView.maxWidth = Int.MAX_VALUE
+      searchView.maxWidth = Int.MAX_VALUE
 
-      mSearchView.setOnQueryTextListener(object : OnQueryTextListener {
+      searchView.setOnQueryTextListener(object : OnQueryTextListener {
         // Both callbacks send the query to the view model and report it handled.
         override fun onQueryTextChange(query: String): Boolean {
           viewModel!!.search(query)
@@ -109,13 +109,13 @@ class RelicListFragment2 : Fragment() {
         }
       })
 
-      mSearchView.setOnSearchClickListener {
+      searchView.setOnSearchClickListener {
         // Writes a non-empty stored query back into the box; false stops setQuery from submitting
         // it. An earlier tap's observer is dropped first.
         viewModel!!.filterData.removeObservers(viewLifecycleOwner)
         viewModel!!.filterData.observe(viewLifecycleOwner) { relicFilter: RelicFilter? ->
           if (relicFilter?.getQueryString() != "") {
-            mSearchView.setQuery(relicFilter?.getQueryString(), false)
+            searchView.setQuery(relicFilter?.getQueryString(), false)
           }
         }
       }
@@ -138,8 +138,7 @@ class RelicListFragment2 : Fragment() {
     }
 
     _binding = FragmentRelicListBinding.inflate(inflater, container, false)
-    val view = binding.root
-    return view
+    return binding.root
   }
 
   override fun onDestroyView() {
@@ -150,8 +149,7 @@ class RelicListFragment2 : Fragment() {
   private fun setupSpeedDial() {
     // Assumes speedDial sits directly in a CoordinatorLayout; any other parent makes this cast
     // throw.
-    val params: ViewGroup.LayoutParams = binding.speedDial.getLayoutParams()
-    (params as CoordinatorLayout.LayoutParams).behavior = SpeedDialView.ScrollingViewSnackbarBehavior()
+    (binding.speedDial.layoutParams as CoordinatorLayout.LayoutParams).behavior = SpeedDialView.ScrollingViewSnackbarBehavior()
     // Re-lays out so the new behavior takes effect.
     binding.speedDial.requestLayout()
     binding.speedDial.addActionItem(
@@ -167,8 +165,7 @@ class RelicListFragment2 : Fragment() {
   }
 
   private fun onSpeedDialAction(actionItem: SpeedDialActionItem): Boolean {
-    val id = actionItem.id
-    if (id == R.id.fab_wishilist_only) {
+    if (actionItem.id == R.id.fab_wishilist_only) {
       viewModel!!.toggleWishList()
     }
     // Returning false tells SpeedDialView not to keep the menu open after an action.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.welberio.warframe_relics.free.R;
@@ -39,13 +38,12 @@ public final class RelicTabsFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentManager fm = getChildFragmentManager();
-        PagerAdapter adapter = new PagerAdapter(fm);
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
         setupTabColors();
         getBinding().viewPager.setAdapter(adapter);
         // Must follow setAdapter so the tab layout has an adapter to link to.
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
-        // Throws if j returns null, and the cast fails if it returns anything other than a
+        // Throws if getActivity returns null, and the cast fails if it returns anything other than a
         // BaseActivity.
         AnalyticsTracker.instance.logScreenView(Objects.requireNonNull((BaseActivity) getActivity()), "Dof calculator");
     }
@@ -73,8 +71,7 @@ public final class RelicTabsFragment extends androidx.fragment.app.Fragment {
         // Runs after the binding is inflated, so the layout above was built before the language is
         // reapplied.
         LocaleHelper.INSTANCE.reapplyLanguage(requireActivity().getBaseContext());
-        CoordinatorLayout layout = getBinding().getRoot();
-        return layout;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -92,7 +89,7 @@ public final class RelicTabsFragment extends androidx.fragment.app.Fragment {
     public final class PagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

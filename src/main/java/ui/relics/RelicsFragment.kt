@@ -64,7 +64,7 @@ class RelicsFragment : Fragment() {
         }
 
         binding.speedDial.addActionItem(
-            SpeedDialActionItem.Builder(R.id.fab_show_only_active_relics, 2131230841)
+            SpeedDialActionItem.Builder(R.id.fab_show_only_active_relics, R.drawable.ic_visibility_white_24dp)
                 .setFabBackgroundColor(ThemeHelper.resolveThemeColor(requireContext(), R.attr.colorAccent))
                 .setLabel("Show/Hide Vaulted")
                 .setLabelColor(Color.WHITE)

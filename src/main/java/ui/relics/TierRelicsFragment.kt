@@ -151,7 +151,7 @@ class TierRelicsFragment : Fragment() {
         binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(
                 R.id.fab_show_only_active_relics,
-                2131230841
+                R.drawable.ic_visibility_white_24dp
             )
                 .setFabBackgroundColor(
                     ThemeHelper.resolveThemeColor(
@@ -201,8 +201,7 @@ class TierRelicsFragment : Fragment() {
 
         }
         _binding = FragmentRelicListBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

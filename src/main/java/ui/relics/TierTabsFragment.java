@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.welberio.warframe_relics.free.R;
@@ -38,14 +37,13 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentManager fm = getChildFragmentManager();
-        PagerAdapter adapter = new PagerAdapter(fm);
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
         setupTabColors();
         getBinding().viewPager.setAdapter(adapter);
         getBinding().viewPager.setOffscreenPageLimit(0);
         // Must follow setAdapter so the tab layout has an adapter to link to.
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
-        // Throws if j returns null, and the cast fails if it returns anything other than a
+        // Throws if getActivity returns null, and the cast fails if it returns anything other than a
         // BaseActivity.
         AnalyticsTracker.instance.logScreenView(Objects.requireNonNull((BaseActivity) getActivity()), "Dof calculator");
     }
@@ -70,8 +68,7 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle bundle) {
         this.binding = FragmentTabsBinding.inflate(inflater, root, false);
-        CoordinatorLayout layout = getBinding().getRoot();
-        return layout;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -89,7 +86,7 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
     public final class PagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -100,37 +97,29 @@ public final class TierTabsFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            androidx.fragment.app.Fragment fragment;
             int resId;
             // Titles must stay in the same order as the TIER arguments in getItem. Positions outside 0
             // to 4 get null.
             switch (position) {
                 case 0:
-                    fragment = TierTabsFragment.this;
                     resId = R.string.lith;
                     break;
                 case 1:
-                    fragment = TierTabsFragment.this;
                     resId = R.string.meso;
                     break;
                 case 2:
-                    fragment = TierTabsFragment.this;
                     resId = R.string.neo;
                     break;
                 case 3:
-                    fragment = TierTabsFragment.this;
                     resId = R.string.axi;
                     break;
                 case 4:
-                    fragment = TierTabsFragment.this;
                     resId = R.string.All;
                     break;
                 default:
                     return null;
             }
-            // fragment is always this outer fragment, whatever the position.
-            CharSequence string = fragment.getString(resId);
-            return string;
+            return TierTabsFragment.this.getString(resId);
         }
 
         @Override
